@@ -1,0 +1,206 @@
+package com.norvevel.agency.mvp.calendar.components;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.norvevel.agency.model.DatePrice;
+import com.norvevel.agency.utils.LocaleUtils;
+import com.sepehrsystems.agency.skylink.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Twelve months for a 7-column grid. Each month is a header, weekday names, blank lead cells, then
+ * its days.
+ */
+public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
+
+	private Context context;
+	private LayoutInflater inflater;
+	private DayClickListener listener;
+	private List<CalendarItem> items = new ArrayList<>();
+
+	/**
+	 * Headers span all 7 columns, so every month starts on a new row. All other items take one
+	 * column.
+	 */
+	private GridLayoutManager.c_2 spanSizeLookup = new GridLayoutManager.c_2() {
+		@Override
+		public int a(int position) {
+			if (items.get(position).isHeader()) {
+				return 7;
+			} else {
+				return 1;
+			}
+		}
+
+	};
+
+	public CalendarAdapter(Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * View type equals item type. Any type other than 1 or 2 gets a null holder.
+	 */
+	@Override public int a(int position) {
+		return items.get(position).getType();
+	}
+
+	@Override
+	public RecyclerView.v a(ViewGroup parent, int viewType) {
+		switch(viewType) {
+			case 1:
+				return new DayViewHolder(inflater.inflate(R.layout.calendar_day, parent, false));
+			case 2:
+				return new MonthHeaderViewHolder(inflater.inflate(R.layout.calendar_month_section, parent, false));
+		}
+		return null;
+	}
+
+	@Override
+	public void a(RecyclerView.v holder, int position) {
+		switch(holder.h()) {
+			case 1:
+				DayViewHolder.cast(holder).bind(items.get(position), listener);
+				break;
+			case 2:
+				MonthHeaderViewHolder.cast(holder).bind(items.get(position));
+				// Fires on every bind of a header, including rebinds when scrolling back.
+				if(listener != null) listener.onMonthHeaderShown(items.get(position));
+				break;
+		}
+	}
+
+	@Override public int a() {
+		return items.size();
+	}
+
+	@Override
+	public void a(RecyclerView rv) {
+		super.a(rv);
+		// The 7 columns must match the header span in spanSizeLookup.
+		final GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
+		rv.setLayoutManager(layoutManager);
+		layoutManager.a(spanSizeLookup);
+	}
+
+	public void setListener(DayClickListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Replaces the whole item list without notifying observers.
+	 */
+	public void buildMonths() {
+		String locale = LocaleUtils.getSavedLocale();
+
+		items = new ArrayList<>();
+		for (int i = 0; i < 12; i++) {
+			Calendar c = Calendar.getInstance();
+
+			// Under "fa", month i counts on from the current JLL month. A value past 12 wraps
+			// once: month 10 with i = 5 gives month 3 of the next year.
+			if(locale.contentEquals("fa")) {
+				com.a.a.a.a_2 dateToday = new com.a.a.a.a_2();
+				int year = dateToday.b("JLL").n();
+				int month = dateToday.b("JLL").o() + i;
+				if(month > 12) {
+					year = year + 1;
+					month = month - 12;
+				}
+				com.a.a.a.a_2 startDate = com.a.a.a.a_2.a(year, month - 1, 1);
+				c.set(
+					startDate.b("GRE").n(),
+					startDate.b("GRE").o() - 1,
+					startDate.b("GRE").p()
+				);
+			} else if(locale.contentEquals("en")) {
+				// Under "en", entry i is i months after today. Any other locale gets today's month
+				// for all twelve entries.
+				c.add(Calendar.MONTH, i);
+			}
+
+			com.a.a.a.a_2 dateToday = com.a.a.a.a_2.b(
+					c.get(Calendar.YEAR),
+					c.get(Calendar.MONTH),
+					c.get(Calendar.DAY_OF_MONTH)
+			);
+
+			com.a.a.a.a_2 monthDate;
+			if(locale.contentEquals("fa")) {
+				com.a.a.a.a_2.a("JLL");
+				monthDate = com.a.a.a.a_2.a(dateToday.b().n(), dateToday.b().o() - 1, 1);
+			} else {
+				com.a.a.a.a_2.a("GRE");
+				monthDate = com.a.a.a.a_2.b(dateToday.b().n(), dateToday.b().o() - 1, 1);
+			}
+			String monthTitle = monthDate.b().j();
+			items.add(new CalendarItem(2, monthDate, monthTitle, false));
+
+			List<CalendarItem> weekdays = new ArrayList<>();
+			for (String dayOfWeek : monthDate.b().s()) {
+				weekdays.add(new CalendarItem(true, dayOfWeek, false));
+			}
+			if(LocaleUtils.isPersian()) {
+				// Under the Persian locale, the last weekday column is marked as a holiday and
+				// shows in red.
+				weekdays.get(weekdays.size()-1).setHoliday(true);
+			}
+			items.addAll(weekdays);
+
+			int monthLength = monthDate.b().b();
+			// Blank cells before day 1: one fewer than the returned value, so a value of 1 adds
+			// none.
+			int firstDay = monthDate.b().a() - 1;
+
+			if (firstDay > 0) {
+				for (int j = 0; j < firstDay; j++) {
+					items.add(new CalendarItem(true, "", false));
+				}
+			}
+			for (int j = 0; j < monthLength; j++) {
+				com.a.a.a.a_2 date;
+				if(locale.contentEquals("fa")) {
+					date = com.a.a.a.a_2.a(
+							monthDate.b("JLL").n(),
+							monthDate.b().o() - 1,
+							j + 1
+					);
+					com.a.a.a.a_2.a("JLL");
+				} else {
+					date = com.a.a.a.a_2.b(
+							monthDate.b("GRE").n(),
+							monthDate.b().o() - 1,
+							j + 1
+					);
+					com.a.a.a.a_2.a("GRE");
+				}
+				items.add(new CalendarItem(1, date, "" + date.b().p(), false));
+			}
+		}
+	}
+
+	public void applyPrices(List<DatePrice> prices) {
+		for(CalendarItem day : items) {
+			// Only dated day cells take prices. Headers and placeholders are skipped.
+			if(day.isPlaceholder() || day.getType() != 1) continue;
+			for(DatePrice price : prices) {
+				if(day.isSameDate(price.getAirDate())) {
+					if(price.getCheapestPrice() > 0) {
+						// Shown in thousands and truncated: 1234567 becomes "1234". A price of 0
+						// or less keeps the previous subtitle.
+						day.setSubtitle(String.valueOf((int) price.getCheapestPrice() / 1000));
+					}
+				}
+			}
+		}
+		c();
+	}
+}

@@ -1,0 +1,34 @@
+package com.norvevel.agency.mvp.paymentStatus;
+
+import android.os.Bundle;
+
+import com.norvevel.agency.activities.BaseActivity;
+import com.norvevel.agency.utils.FragmentHelper;
+import com.sepehrsystems.agency.skylink.R;
+
+public class PaymentStatusActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_status);
+
+        PaymentStatusFragment fragment = (PaymentStatusFragment) f().a(R.id.contentFrame);
+        String uri = null;
+        // The intent URI is read and a fragment added only when contentFrame holds no fragment
+        // yet. If the intent has no data, the exception leaves uri null, which the presenter
+        // reports as an invalid redirect.
+        if (fragment == null) {
+            try {
+                uri = getIntent().getData().toString();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            fragment = PaymentStatusFragment.newInstance();
+            FragmentHelper.replaceFragment(f(), fragment, R.id.contentFrame);
+        }
+        // The presenter is not kept here; its constructor attaches it to the fragment through
+        // setPresenter.
+        new PaymentStatusPresenterImpl(fragment, uri);
+    }
+}

@@ -1,0 +1,181 @@
+package com.norvevel.agency.mvp.paymentStatus;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.h;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.norvevel.agency.SepehrApp;
+import com.norvevel.agency.activities.MainActivity;
+import com.norvevel.agency.data.TempTicketRepository;
+import com.norvevel.agency.data.TicketRepository;
+import com.norvevel.agency.data.databaseEntities.Account;
+import com.norvevel.agency.data.databaseEntities.CacheEntry;
+import com.norvevel.agency.ui.dialogs.MessageDialog;
+import com.norvevel.agency.utils.LocaleUtils;
+import com.norvevel.agency.utils.TextFormatUtils;
+import com.sepehrsystems.agency.skylink.R;
+
+/**
+ * setPresenter must have been called before u() runs, because u() calls presenter.start() with no
+ * null check.
+ */
+public class PaymentStatusFragment extends h implements PaymentStatusContract.PaymentStatusView {
+
+    private PaymentStatusContract.PaymentStatusPresenter presenter;
+
+    public static PaymentStatusFragment newInstance() {
+        return new PaymentStatusFragment();
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_payment_status, container, false);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        presenter.start();
+    }
+
+    @Override
+    public void showPaymentSuccess(int statusCode, String message) {
+        // Each dialog method returns early when s() is false. The button callbacks check again
+        // because they run later.
+        if(!s())
+            return;
+        final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_app_dark_24dp,
+                TextFormatUtils.getString(m(), R.string.paymentCheckSuccess),
+                TextFormatUtils.getString(m(), R.string.yourTicketBuySuccessfull),
+                TextFormatUtils.getString(m(), R.string.ok), null);
+        try{
+            // message carries the PNR here and is lowercased for the lookup. The ticket moves from
+            // temporary to permanent storage, keyed by username with the token as its JSON. Any
+            // failure, such as no temporary entry, is only logged and the success dialog still
+            // shows. Removal comes after the save, so a failed save keeps the temporary entry.
+            Account account = TempTicketRepository.getInstance().findByPnr(message.toLowerCase());
+            CacheEntry cacheEntry = new CacheEntry();
+            cacheEntry.setJson(account.getToken());
+            cacheEntry.setKey(account.getUsername());
+            cacheEntry.setTimestamp(System.currentTimeMillis());
+            TicketRepository.getInstance().saveTicket(cacheEntry);
+            TempTicketRepository.getInstance().removeTempTicket(account);
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+            @Override
+            public void onButtonClick(int index) {
+                if(!s())
+                    return;
+                dialog.b().cancel();
+                MainActivity.startWithPage(m(), 1);
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onPnrReceived(String pnr) {
+        presenter.checkStatus(pnr);
+    }
+
+    @Override
+    public void showInvalidRedirect() {
+        if(!s())
+            return;
+        final MessageDialog dialog =  MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
+                TextFormatUtils.getString(m(), R.string.error),
+                TextFormatUtils.getString(m(), R.string.redirectLinkIsNotValid),
+                TextFormatUtils.getString(m(), R.string.ok), null);
+        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+            @Override
+            public void onButtonClick(int index) {
+                if (!s())
+                    return;
+                dialog.b().cancel();
+                MainActivity.startWithPage(m(), 0);
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+        });
+    }
+
+    @Override
+    public void showError(String message, final String pnr, boolean showRetry) {
+        if(!s())
+            return;
+        String retry = null;
+        // With showRetry, the caller's message is always replaced by the generic check-failed
+        // text. Without it, an empty message, such as a missing cancellation reason, falls back to
+        // that same text.
+        if(showRetry) {
+            retry = n().getString(R.string.retry);
+            message = n().getString(R.string.errorInCheckPaymentStatus);
+        }
+        if(TextUtils.isEmpty(message)) {
+            message = n().getString(R.string.errorInCheckPaymentStatus);
+            if(showRetry)
+                message = message + ", "  + n().getString(R.string.pleaseTryLater);
+        }
+        final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
+                TextFormatUtils.getString(m(), R.string.error),
+                message,
+                TextFormatUtils.getString(m(), R.string.ok), retry);
+        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+            @Override
+            public void onButtonClick(int index) {
+                if(!s())
+                    return;
+                dialog.b().cancel();
+                // index 2 is the second (retry) button
+                if(index == 2){
+                    presenter.checkStatus(pnr);
+                }else{
+                    // Any button other than retry restores the saved locale and closes the
+                    // activity.
+                    SepehrApp.changeLanguage(LocaleUtils.getSavedLocale());
+                    m().finish();
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+        });
+    }
+
+    @Override
+    public void showErrorResource(int stringResourceId, String pnr, boolean showRetry) {
+        this.showError(n().getString(stringResourceId), pnr, showRetry);
+    }
+
+    @Override
+    public void setPresenter(PaymentStatusContract.PaymentStatusPresenter presenter) {
+        // A null presenter is ignored and the previous one is kept.
+        if(presenter != null)
+            this.presenter = presenter;
+    }
+}
