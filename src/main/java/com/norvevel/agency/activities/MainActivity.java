@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b.d;
+import com.calendar.core.date.CalendarDate;
+import com.calendar.core.date.DateTime;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norvevel.agency.model.TravelDate;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
         arrivalAirport = AppPreferences.getLastSavedArrival();
         // Starts with a non-null TravelDate, so the calendar text shows a date instead of the
         // prompt.
-        selectedFlight = new TravelDate(new a_2());
+        selectedFlight = new TravelDate(new DateTime());
         updateDepartureText();
         updateArrivalText();
         updateCalendarText();
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
      */
     private void updateCalendarText() {
         if (selectedFlight != null) {
-            d date = selectedFlight.getItinerary().getDetails();
-            calendarText.setText(date.m() + " - " + date.g());
+            CalendarDate date = selectedFlight.toAirDate().toLocalCalendar();
+            calendarText.setText(date.getWeekdayName() + " - " + date.getDateText());
         } else {
             calendarText.setText(R.string.selectFlightDate);
         }

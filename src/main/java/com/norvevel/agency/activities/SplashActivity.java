@@ -64,8 +64,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void subscribeToTopics() {
-        FirebaseMessaging.getInstance().b("DemoAgency".toLowerCase() + "_dev");
-        FirebaseMessaging.getInstance().a("DemoAgency".toLowerCase() + "_global");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("DemoAgency".toLowerCase() + "_dev");
+        FirebaseMessaging.getInstance().subscribeToTopic("DemoAgency".toLowerCase() + "_global");
     }
 
     private void loadPaymentGateways() {
@@ -124,10 +124,10 @@ public class SplashActivity extends BaseActivity {
         if (isFinishing()) return;
         // The message is chosen by connectivity at the moment the dialog is shown.
         final MessageDialog dialog = MessageDialog.newInstanceFromResources(this, R.drawable.ic_info_outline_theme_48dp, R.string.error,
-                NetworkUtils.isConnected(this) ? R.string.errorInGettingData : R.string.networkIsntAvailable, R.string.close, R.string.retry);
+                NetworkUtils.isNetworkAvailable(this) ? R.string.errorInGettingData : R.string.networkIsntAvailable, R.string.close, R.string.retry);
         dialog.showWithListener(getSupportFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
-            public void onButtonClicked(int buttonIndex) {
+            public void onButtonClick(int buttonIndex) {
                 if (isFinishing()) return;
                 // 1 is the "retry" button
                 if (buttonIndex == 1) {
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
 
             }
         });
@@ -155,14 +155,14 @@ public class SplashActivity extends BaseActivity {
                 , R.string.onlinePurchaseIsNotAvailableAtNow, R.string.ok, 0);
         dialog.showWithListener(getSupportFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
-            public void onButtonClicked(int buttonIndex) {
+            public void onButtonClick(int buttonIndex) {
                 if (isFinishing()) return;
                 dialog.getDialog().cancel();
                 openMainActivity();
             }
 
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
 
             }
         });

@@ -19,19 +19,19 @@ public class PassengerRepository {
     }
 
     public List<Passenger> getPassengers() {
-        return getPassengerDao().d().b();
+        return getPassengerDao().queryBuilder().list();
     }
 
     public void savePassenger(Passenger passenger) {
-        getPassengerDao().b(passenger);
+        getPassengerDao().insert(passenger);
     }
 
     public void updatePassenger(Passenger passenger) {
-        getPassengerDao().e(passenger);
+        getPassengerDao().update(passenger);
     }
 
     public void removePassenger(Passenger passenger) {
-        getPassengerDao().c(passenger);
+        getPassengerDao().delete(passenger);
     }
 
     /**

@@ -29,16 +29,16 @@ public class TempTicketRepository {
         // Any entry with the same lower-cased PNR is removed first, so saving the same PNR again
         // replaces the earlier entry. A null PNR throws here before anything is deleted.
         deleteByPnr(ticket.getPnr().toLowerCase());
-        SepehrApp.getInstance().getDatabase().getTempTicketsDao().b(ticket);
+        SepehrApp.getInstance().getDatabase().getTempTicketsDao().insert(ticket);
     }
 
     private void deleteByPnr(String pnr) {
         try {
             // Errors during the delete are printed and ignored, so the insert still runs
             // afterwards.
-            final List<TempTicketsEntity> tickets = SepehrApp.getInstance().getDatabase().getTempTicketsDao().d()
-                    .a(TempTicketsEntityDao.Properties.pnr.a(pnr)).b();
-            for (TempTicketsEntity c : tickets) SepehrApp.getInstance().getDatabase().getTempTicketsDao().c(c);
+            final List<TempTicketsEntity> tickets = SepehrApp.getInstance().getDatabase().getTempTicketsDao().queryBuilder()
+                    .where(TempTicketsEntityDao.Properties.pnr.eq(pnr)).list();
+            for (TempTicketsEntity c : tickets) SepehrApp.getInstance().getDatabase().getTempTicketsDao().delete(c);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class TempTicketRepository {
     public TempTicketsEntity findByPnr(String pnr) {
         try {
             // Returns the first match, or null when none is found or the query fails.
-            final List<TempTicketsEntity> tickets = SepehrApp.getInstance().getDatabase().getTempTicketsDao().d().a(TempTicketsEntityDao.Properties.pnr.a(pnr.toLowerCase())).b();
+            final List<TempTicketsEntity> tickets = SepehrApp.getInstance().getDatabase().getTempTicketsDao().queryBuilder().where(TempTicketsEntityDao.Properties.pnr.eq(pnr.toLowerCase())).list();
             return tickets.size() > 0 ? tickets.get(0) : null;
         } catch (Exception ex) {
             Log.e("err in find pnr", "" + ex.getLocalizedMessage());
@@ -61,7 +61,7 @@ public class TempTicketRepository {
      */
     public void removeTempTicket(TempTicketsEntity ticket) {
         try {
-            SepehrApp.getInstance().getDatabase().getTempTicketsDao().c(ticket);
+            SepehrApp.getInstance().getDatabase().getTempTicketsDao().delete(ticket);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,12 +28,12 @@ public class TicketRepository {
     public void saveTicket(TicketEntity ticket) {
         // A ticket whose PNR is already stored is skipped, not updated. An empty PNR counts as not
         // stored, so such a ticket is inserted every time.
-        if (!ticketExists(ticket.getPnr())) SepehrApp.getInstance().getDatabase().getTicketDao().b(ticket);
+        if (!ticketExists(ticket.getPnr())) SepehrApp.getInstance().getDatabase().getTicketDao().insert(ticket);
     }
 
     public List<TicketEntity> getTickets() {
         try {
-            List<TicketEntity> result = SepehrApp.getInstance().getDatabase().getTicketDao().d().b();
+            List<TicketEntity> result = SepehrApp.getInstance().getDatabase().getTicketDao().queryBuilder().list();
             // The DAO's order is reversed in place, so rows read as A, B, C are returned as C, B,
             // A. Any failure yields an empty list.
             Collections.reverse(result);
@@ -46,8 +46,8 @@ public class TicketRepository {
     public boolean ticketExists(String pnr) {
         // The PNR is compared as given here, with no lower-casing.
         if (TextUtils.isEmpty(pnr)) return false;
-        final List<TicketEntity> tickets = SepehrApp.getInstance().getDatabase().getTicketDao().d()
-                .a(TicketEntityDao.Properties.pnr.a(pnr)).b();
+        final List<TicketEntity> tickets = SepehrApp.getInstance().getDatabase().getTicketDao().queryBuilder()
+                .where(TicketEntityDao.Properties.pnr.eq(pnr)).list();
         return tickets != null && tickets.size() > 0;
     }
 }

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.norvevel.agency.SepehrApp;
 import com.norvevel.agency.model.airport.Airport;
+import com.sepehrsystems.agency.skylink.R;
 
 public class AppPreferences {
 
@@ -47,7 +48,7 @@ public class AppPreferences {
      */
     public static void saveLastDeparture(Airport airport) {
         try {
-            putString2("LAST_SAVED_DEPARTURE", (new com.google.gson.e()).a(airport));
+            putString2("LAST_SAVED_DEPARTURE", (new com.google.gson.Gson()).toJson(airport));
         } catch (Exception e) {
             putString2("LAST_SAVED_DEPARTURE", null);
         }
@@ -66,7 +67,7 @@ public class AppPreferences {
 
     public static void saveLastArrival(Airport airport) {
         try {
-            putString2("LAST_SAVED_ARRIVAL", (new com.google.gson.e()).a(airport));
+            putString2("LAST_SAVED_ARRIVAL", (new com.google.gson.Gson()).toJson(airport));
         } catch (Exception e) {
             putString2("LAST_SAVED_ARRIVAL", null);
         }
@@ -91,6 +92,18 @@ public class AppPreferences {
 
     public static void setUserEmail(String email) {
         putString2("LAST_USER_EMAIL_ADDRESS", email);
+    }
+
+    /**
+     * The web service address, ending in "/". Defaults to the baseUrl string resource; setting
+     * null goes back to that default.
+     */
+    public static String getBaseUrl() {
+        return getString2("BASE_URL", SepehrApp.getInstance().getString(R.string.baseUrl));
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        putString2("BASE_URL", baseUrl);
     }
 
 }

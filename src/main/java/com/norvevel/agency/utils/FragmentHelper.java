@@ -1,9 +1,9 @@
 package com.norvevel.agency.utils;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class FragmentHelper {
 
@@ -11,32 +11,32 @@ public class FragmentHelper {
      * When addToBackStack is true, the transaction gets an empty string as its name. The
      * three-argument overload passes false.
      */
-    public static void replaceFragment(@NonNull m fragmentManager, @NonNull h fragment, int containerViewId, boolean addToBackStack) {
-        com.google.gson.b.a_2.a(fragmentManager);
-        com.google.gson.b.a_2.a(fragment);
-        p transaction = fragmentManager.a();
-        transaction.a(containerViewId, fragment);
+    public static void replaceFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int containerViewId, boolean addToBackStack) {
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragmentManager);
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerViewId, fragment);
         if (addToBackStack)
-            transaction.a("");
-        transaction.b();
+            transaction.addToBackStack("");
+        transaction.commit();
     }
 
-    public static void replaceFragment(@NonNull m fragmentManager, @NonNull h fragment, int containerViewId) {
+    public static void replaceFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int containerViewId) {
         replaceFragment(fragmentManager, fragment, containerViewId, false);
     }
 
 
     /**
-     * Same steps as replaceFragment, except the container and fragment go to b instead of a.
+     * Same steps as replaceFragment, except the container and fragment go to add instead of replace.
      */
-    public static void addFragment(@NonNull m fragmentManager, @NonNull h fragment, int containerViewId, boolean addToBackStack) {
-        com.google.gson.b.a_2.a(fragmentManager);
-        com.google.gson.b.a_2.a(fragment);
-        p transaction = fragmentManager.a();
-        transaction.b(containerViewId, fragment);
+    public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int containerViewId, boolean addToBackStack) {
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragmentManager);
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerViewId, fragment);
         if (addToBackStack)
-            transaction.a("");
-        transaction.b();
+            transaction.addToBackStack("");
+        transaction.commit();
     }
 
 }

@@ -13,8 +13,8 @@ public class ImageLoader {
     public static void loadImage(String ids, AppCompatImageView imageView) {
         try {
             String url = ImageUrls.getFullUrl(ids);
-            com.bumptech.glide.c_2.b(imageView.getContext()).a(imageView);
-            com.bumptech.glide.c_2.b(imageView.getContext()).a(url).a(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).clear(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -22,7 +22,7 @@ public class ImageLoader {
 
     public static void loadRawImage(String url, AppCompatImageView imageView) {
         try {
-            com.bumptech.glide.c_2.b(imageView.getContext()).a(url).a(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

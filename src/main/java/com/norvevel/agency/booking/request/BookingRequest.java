@@ -1,6 +1,6 @@
 package com.norvevel.agency.booking.request;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.google.gson.annotations.SerializedName;
 import com.norvevel.agency.SepehrApp;
 import com.norvevel.agency.data.databaseEntities.Passenger;
@@ -143,7 +143,7 @@ public class BookingRequest {
                 // expiry; the other branch sends type 5 with the ID code and no expiry.
                 passengerDocument.setDocId(passenger.getPassportNumber());
                 passengerDocument.setExpireDate(
-                        new a_2(passenger.getPassportExpireDate()).b("GRE").f("-"));
+                        new DateTime(passenger.getPassportExpireDate()).toCalendar("GRE").getFormattedDate("-"));
                 passengerDocument.setDocType(2);
             } else {
                 passengerDocument.setDocId(passenger.getIdCode());
@@ -163,12 +163,12 @@ public class BookingRequest {
             travelerInfo.setEmail(email);
 
             travelerInfo.setBirthDate(
-                    passenger.birthDayDate().b("GRE").f("-"));
+                    passenger.birthDayDate().toCalendar("GRE").getFormattedDate("-"));
 
             // The type depends on the departure time as well as the birth date, so the same
             // passenger can get a different code on another flight date.
             Passenger.PassengerType type = Passenger.typeForAge(
-                    a_2.a_3.a(new a_2(selectedFlight.getDepartureTimeMillis()),
+                    DateTime.Utils.yearsBetween(new DateTime(selectedFlight.getDepartureTimeMillis()),
                             passenger.birthDayDate()));
 
             switch (type) {

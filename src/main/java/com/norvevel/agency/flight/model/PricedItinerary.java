@@ -3,7 +3,7 @@ package com.norvevel.agency.flight.model;
 import android.content.Context;
 
 import com.sepehrsystems.agency.skylink.R;
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.norvevel.agency.data.databaseEntities.Passenger;
@@ -161,9 +161,9 @@ public class PricedItinerary {
             // yields "".
             String[] dur = getDuration().split(":");
             if (Integer.parseInt(dur[0]) > 0)
-                duration = Integer.parseInt(dur[0]) + " " + TextFormatUtils.getString(context, R.string.hours) + " ";
+                duration = Integer.parseInt(dur[0]) + " " + TextFormatUtils.getString3(context, R.string.hours) + " ";
             if (Integer.parseInt(dur[1]) > 0)
-                duration += TextFormatUtils.getString(context, R.string.and) + " " + Integer.parseInt(dur[1]) + " " + TextFormatUtils.getString(context, R.string.minutes);
+                duration += TextFormatUtils.getString3(context, R.string.and) + " " + Integer.parseInt(dur[1]) + " " + TextFormatUtils.getString3(context, R.string.minutes);
             return duration;
         } catch (Exception ignored) {
             return "";
@@ -252,8 +252,8 @@ public class PricedItinerary {
     /**
      * Built fresh from the stored date on each call.
      */
-    public a_2 getDateTime() {
-        return new a_2(date);
+    public DateTime getDateTime() {
+        return new DateTime(date);
     }
 
     @SerializedName("date")
@@ -281,7 +281,7 @@ public class PricedItinerary {
         for (Passenger prmPassenger : passengers) {
             // Age is computed against the departure time, not the current time, so the type
             // follows the flight date.
-            int age = a_2.a_3.a(new a_2(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Adult) {
                 ++count;
             }
@@ -294,7 +294,7 @@ public class PricedItinerary {
         int count = 0;
         if (passengers == null || passengers.size() == 0) return count;
         for (Passenger prmPassenger : passengers) {
-            int age = a_2.a_3.a(new a_2(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Child) {
                 ++count;
             }
@@ -307,7 +307,7 @@ public class PricedItinerary {
         int count = 0;
         if (passengers == null || passengers.size() == 0) return count;
         for (Passenger prmPassenger : passengers) {
-            int age = a_2.a_3.a(new a_2(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Infant) {
                 ++count;
             }

@@ -55,10 +55,10 @@ public class CalendarActivity extends BaseActivity implements DayClickListener, 
 
 		// A fragment already in the container, such as after recreation, is reused so that only
 		// one is ever added.
-		CalendarFragment calendarFragment = (CalendarFragment) f().a(R.id.contentFrame);
+		CalendarFragment calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 		if (calendarFragment == null) {
 			calendarFragment = CalendarFragment.newInstance(year, month, day);
-			FragmentHelper.replaceFragment(f(), calendarFragment, R.id.contentFrame);
+			FragmentHelper.replaceFragment(getSupportFragmentManager(), calendarFragment, R.id.contentFrame);
 		}
 
 		// The presenter attaches itself to the fragment in its constructor, so no reference is
@@ -68,7 +68,7 @@ public class CalendarActivity extends BaseActivity implements DayClickListener, 
 	}
 
 	@Override
-	public boolean h() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

@@ -2,7 +2,7 @@ package com.norvevel.agency.mvp.calendar;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows the month grid, passes day taps to the host and header sightings to the presenter.
  */
-public class CalendarFragment extends h implements CalendarContractView, DayClickListener {
+public class CalendarFragment extends Fragment implements CalendarContractView, DayClickListener {
 
 	public static CalendarFragment newInstance(int year, int month, int day) {
 		CalendarFragment fragment = new CalendarFragment();
@@ -32,7 +32,7 @@ public class CalendarFragment extends h implements CalendarContractView, DayClic
 		args.putInt("YEAR", year);
 		args.putInt("MONTH", month);
 		args.putInt("DAY", day);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -48,22 +48,22 @@ public class CalendarFragment extends h implements CalendarContractView, DayClic
 	private int dataLoaded = 0;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_calendar, container, false);
 		ButterKnife.bind(this, v);
 		setupAdapter();
 		return v;
 	}
 
-	@Override public void a(Context context) {
-		super.a(context);
+	@Override public void onAttach(Context context) {
+		super.onAttach(context);
 		// The context passed here must implement DayClickListener, or the cast throws
 		// ClassCastException.
 		listener = (DayClickListener) context;
 	}
 
-	@Override public void u() {
-		super.u();
+	@Override public void onResume() {
+		super.onResume();
 		// presenter is set by CalendarPresenter's constructor in the activity's onCreate. If it is
 		// still null here, this throws.
 		if(dataLoaded == 0) { // load data only once!
@@ -72,7 +72,7 @@ public class CalendarFragment extends h implements CalendarContractView, DayClic
 	}
 
 	@Override
-	public void attachPresenter(CalendarContractPresenter presenter) {
+	public void setPresenter(CalendarContractPresenter presenter) {
 		// A null presenter is ignored and the previous one kept.
 		if(presenter != null) this.presenter = presenter;
 	}
@@ -82,7 +82,7 @@ public class CalendarFragment extends h implements CalendarContractView, DayClic
 	 * through showDays.
 	 */
 	private void setupAdapter() {
-		adapter = new CalendarAdapter(m());
+		adapter = new CalendarAdapter(getActivity());
 		recyclerView.setAdapter(adapter);
 		adapter.buildMonths();
 		adapter.setListener(this);

@@ -56,7 +56,7 @@ public class CalendarPresenter implements CalendarContractPresenter {
 
 	public CalendarPresenter(CalendarContractView view, String from, String to) {
 		this.view = view;
-		view.attachPresenter(this);
+		view.setPresenter(this);
 		departure = from;
 		arrival = to;
 	}
@@ -108,8 +108,8 @@ public class CalendarPresenter implements CalendarContractPresenter {
 
 	@Override
 	public void onMonthHeaderShown(CalendarItem item) {
-		int tYear = item.getDate().b("GRE").n();
-		int tMonth = item.getDate().b("GRE").o();
+		int tYear = item.getDate().toCalendar("GRE").getYear();
+		int tMonth = item.getDate().toCalendar("GRE").getMonth();
 		// While a request is running, headers matching the condition below are dropped and all
 		// others are queued.
 		if(loading) {

@@ -51,7 +51,7 @@ public class FlightInfoActivity extends BaseActivity implements SepehrToolbar.It
 
         // A new fragment is built from the intent extras only when the lookup on contentFrame
         // returns null. Otherwise the fragment already found there is kept.
-        FlightInfoFragment fragment = (FlightInfoFragment) f().a(R.id.contentFrame);
+        FlightInfoFragment fragment = (FlightInfoFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             // A missing date or count extra falls back to 0.
             fragment = FlightInfoFragment.newInstance(
@@ -62,7 +62,7 @@ public class FlightInfoActivity extends BaseActivity implements SepehrToolbar.It
                     getIntent().getIntExtra(FlightInfoFragment.ADULT_COUNT_KEY, 0),
                     getIntent().getIntExtra(FlightInfoFragment.CHILD_COUNT_KEY, 0),
                     getIntent().getIntExtra(FlightInfoFragment.INFANT_COUNT_KEY, 0));
-            FragmentHelper.replaceFragment(f(), fragment, R.id.contentFrame);
+            FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
 
         // A presenter is created on every onCreate, even when the fragment was reused. Its
@@ -71,7 +71,7 @@ public class FlightInfoActivity extends BaseActivity implements SepehrToolbar.It
     }
 
     @Override
-    public boolean handleBackClick() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -87,11 +87,11 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
     private FlightInfoContract.FlightInfoPresenter presenter;
     private PricedItinerary flight;
     private Airport departure, arrival;
-    private com.a.a.a.a_2 date;
+    private com.calendar.core.date.DateTime date;
     private int adultCount, childCount, infantCount;
 
     /**
-     * The flight and airports stay as JSON strings here. They are parsed only in a(Bundle).
+     * The flight and airports stay as JSON strings here. They are parsed only in onCreate(Bundle).
      */
     public static FlightInfoFragment newInstance(String flight, String departure, String arrival, long date, int adultCount, int childCount, int infantCount) {
         FlightInfoFragment fragment = new FlightInfoFragment();
@@ -104,7 +104,7 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
         bundle.putInt(CHILD_COUNT_KEY, childCount);
         bundle.putInt(INFANT_COUNT_KEY, infantCount);
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -113,15 +113,15 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
      * MODEL entry leaves flight null.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        flight = new Gson().fromJson(i().getString(MODEL_KEY), PricedItinerary.class);
-        arrival = Airport.fromJson(i().getString(ARRIVAL_KEY));
-        departure = Airport.fromJson(i().getString(DEPARTURE_KEY));
-        date = new com.a.a.a.a_2(i().getLong(DATE_KEY));
-        adultCount = i().getInt(ADULT_COUNT_KEY);
-        childCount = i().getInt(CHILD_COUNT_KEY);
-        infantCount = i().getInt(INFANT_COUNT_KEY);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flight = new Gson().fromJson(getArguments().getString(MODEL_KEY), PricedItinerary.class);
+        arrival = Airport.fromJson(getArguments().getString(ARRIVAL_KEY));
+        departure = Airport.fromJson(getArguments().getString(DEPARTURE_KEY));
+        date = new com.calendar.core.date.DateTime(getArguments().getLong(DATE_KEY));
+        adultCount = getArguments().getInt(ADULT_COUNT_KEY);
+        childCount = getArguments().getInt(CHILD_COUNT_KEY);
+        infantCount = getArguments().getInt(INFANT_COUNT_KEY);
     }
 
     @Nullable
@@ -144,15 +144,15 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
     }
 
     @Override
-    public void u() {
-        super.u();
-        // presenter is set only through attachPresenter. FlightInfoActivity calls that in
+    public void onResume() {
+        super.onResume();
+        // presenter is set only through setPresenter. FlightInfoActivity calls that in
         // onCreate, before this method can run.
         presenter.start();
     }
 
     @Override
-    public void attachPresenter(FlightInfoContract.FlightInfoPresenter presenter) {
+    public void setPresenter(FlightInfoContract.FlightInfoPresenter presenter) {
         // A null presenter is ignored and the previous one is kept.
         if (presenter != null) {
             this.presenter = presenter;
@@ -160,8 +160,8 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -169,28 +169,28 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
         // Outside English, an extra line shows the date formatted with "GRE", using Latin digits
         // in the default typeface. In English that line is hidden.
         if (!LocaleUtils.isEnglish()) {
-            gregorianDateInfo.setText(TextFormatUtils.toLatinDigits(date.b("GRE").h()));
+            gregorianDateInfo.setText(TextFormatUtils.toLatinDigits(date.toCalendar("GRE").getFullDate()));
             gregorianDateInfo.setTypeface(Typeface.DEFAULT);
             gregorianDateInfo.setVisibility(View.VISIBLE);
         } else {
             gregorianDateInfo.setVisibility(View.GONE);
         }
-        fullDate.setText(date.b().m() + " " + date.b().g());
+        fullDate.setText(date.toLocalCalendar().getWeekdayName() + " " + date.toLocalCalendar().getDateText());
 
         String departureLoc = departure.getLocalizedName();
         String arrivalLoc = arrival.getLocalizedName();
         // The "from" and "to" prefixes come from resources, so they follow the locale.
-        String departureText = n().getString(R.string.from) + " " + departureLoc;
-        String arrivalText = n().getString(R.string.to) + " " + arrivalLoc;
+        String departureText = getResources().getString(R.string.from) + " " + departureLoc;
+        String arrivalText = getResources().getString(R.string.to) + " " + arrivalLoc;
         departureAirport.setText(departureText);
         arrivalAirport.setText(arrivalText);
 
         departureTime.setText(flight.getDepartureDate());
         arrivalTime.setText(flight.getArrivalDate());
 
-        flightDuration.setText(flight.formatDuration(m()));
+        flightDuration.setText(flight.formatDuration(getActivity()));
         flightNumber.setText(flight.getArrivalDateTime());
-        flightClass.setText(flight.getCabinTypeLabel(m()));
+        flightClass.setText(flight.getCabinTypeLabel(getActivity()));
         flightAirplane.setText(TextFormatUtils.toLatinDigits(flight.getEquipmentType()));
 
         airlineName.setText(flight.getAirlineValue());
@@ -217,7 +217,7 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
     public void onSelectFlightButtonClick() {
         flight.setArrivalAirport(arrival);
         flight.setDepartureAirport(departure);
-        flight.setDate(date.b().q());
-        PassengerActivity.start(m(), flight);
+        flight.setDate(date.toLocalCalendar().getTimeInMillis());
+        PassengerActivity.start(getActivity(), flight);
     }
 }

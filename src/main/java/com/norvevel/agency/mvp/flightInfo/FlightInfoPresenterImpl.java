@@ -10,7 +10,7 @@ public class FlightInfoPresenterImpl implements FlightInfoContract.FlightInfoPre
 
     public FlightInfoPresenterImpl(FlightInfoContract.FlightInfoView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     /**

@@ -42,12 +42,12 @@ public class InvoiceActivity extends BaseActivity implements SepehrToolbar.Items
 
         // After a recreation the fragment already in contentFrame is reused. A new one is created
         // and added only when none is there.
-        InvoiceFragment invoiceFragment = (InvoiceFragment) f()
-                .a(R.id.contentFrame);
+        InvoiceFragment invoiceFragment = (InvoiceFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.contentFrame);
         if (invoiceFragment == null) {
             // Create the fragment
             invoiceFragment = InvoiceFragment.newInstance(flightModel);
-            FragmentHelper.replaceFragment(f(), invoiceFragment, R.id.contentFrame);
+            FragmentHelper.replaceFragment(getSupportFragmentManager(), invoiceFragment, R.id.contentFrame);
         }
         // The presenter attaches itself to the fragment in its constructor. A new presenter is
         // made on every onCreate, including when the fragment was reused.
@@ -55,7 +55,7 @@ public class InvoiceActivity extends BaseActivity implements SepehrToolbar.Items
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -72,14 +72,14 @@ public class InvoiceActivity extends BaseActivity implements SepehrToolbar.Items
                 getResources().getString(R.string.exitInvoiceDialogMessage),
                 getResources().getString(R.string.exitReserv),
                 getResources().getString(R.string.payment));
-        dialog.showWithListener(f(), false, new MessageDialog.DialogListener() {
+        dialog.showWithListener(getSupportFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int which) {
                 // Clicks that arrive after the activity has started finishing are ignored.
                 if (isFinishing()) return;
                 if (which == 1)
                     InvoiceActivity.super.onBackPressed();
-                dialog.b().cancel();
+                dialog.getDialog().cancel();
             }
 
             @Override

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.norvevel.agency.data.PaymentGatewayRepository;
 import com.norvevel.agency.data.TempTicketRepository;
-import com.norvevel.agency.data.databaseEntities.Account;
-import com.norvevel.agency.airline.Airline;
+import com.norvevel.agency.data.databaseEntities.TempTicketsEntity;
+import com.norvevel.agency.model.payment.PaymentGateway;
 import com.norvevel.agency.booking.request.BookingRequest;
 import com.norvevel.agency.booking.response.BookingResponse;
 import com.norvevel.agency.flight.model.PricedItinerary;
@@ -79,15 +79,15 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
 
         final Bundle bundle = new Bundle();
         bundle.putString("FLIGHT_MODEL", new Gson().toJson(flightModel));
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        flightModel = PricedItinerary.fromJson(i().getString("FLIGHT_MODEL"));
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flightModel = PricedItinerary.fromJson(getArguments().getString("FLIGHT_MODEL"));
     }
 
     @Nullable
@@ -111,38 +111,38 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
      * the end uses it.
      */
     private void bindData() {
-        dateInfo.setText(flightModel.getFlightSegment().getDeparture().getDateText());
-        wayInfo.setText(String.format(TextFormatUtils.getString3(m(), R.string.XtoY),
-                flightModel.getOrigin().getName(), flightModel.getDestination().getName()));
+        dateInfo.setText(flightModel.getDateTime().toLocalCalendar().getDateText());
+        wayInfo.setText(String.format(TextFormatUtils.getString3(getActivity(), R.string.XtoY),
+                flightModel.getDepartureAirport().getName(), flightModel.getArrivalAirport().getName()));
 
         // A passenger type with a zero count shows "-" instead of a price. The same rule applies
         // to children and infants.
         if (flightModel.countAdults() > 0)
-            adultPrice.setText(String.format(n().getString(R.string.XToman),
+            adultPrice.setText(String.format(getResources().getString(R.string.XToman),
                     TextFormatUtils.formatAmount(flightModel.getAdultPrice())));
         else
             adultPrice.setText("-");
 
         if (flightModel.countChildren() > 0)
-            childPrice.setText(String.format(n().getString(R.string.XToman),
+            childPrice.setText(String.format(getResources().getString(R.string.XToman),
                     TextFormatUtils.formatAmount(flightModel.getChildPrice())));
         else
             childPrice.setText("-");
 
         if (flightModel.countInfants() > 0)
-            infantPrice.setText(String.format(n().getString(R.string.XToman),
+            infantPrice.setText(String.format(getResources().getString(R.string.XToman),
                     TextFormatUtils.formatAmount(flightModel.getInfantPrice())));
         else
             infantPrice.setText("-");
 
-        adultCountTv.setText(String.format(n().getString(R.string.XAdult), flightModel.countAdults()));
-        childCountTv.setText(String.format(n().getString(R.string.XChild), flightModel.countChildren()));
-        infantCountTv.setText(String.format(n().getString(R.string.XInfant), flightModel.countInfants()));
+        adultCountTv.setText(String.format(getResources().getString(R.string.XAdult), flightModel.countAdults()));
+        childCountTv.setText(String.format(getResources().getString(R.string.XChild), flightModel.countChildren()));
+        infantCountTv.setText(String.format(getResources().getString(R.string.XInfant), flightModel.countInfants()));
 
-        totalPrice.setText(String.format(n().getString(R.string.XToman), TextFormatUtils.formatAmount(flightModel.getTotalPrice())));
+        totalPrice.setText(String.format(getResources().getString(R.string.XToman), TextFormatUtils.formatAmount(flightModel.getTotalPrice())));
         totalPrice.setTypeface(FontManager.getTypeface());
 
-        gatewaysAdapter = new GatewaysRecyclerAdapter(m(),
+        gatewaysAdapter = new GatewaysRecyclerAdapter(getActivity(),
                 PaymentGatewayRepository.getInstance().getGateways(), this);
         gatewaysRecycler.setAdapter(gatewaysAdapter);
 
@@ -151,8 +151,8 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
@@ -160,14 +160,14 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
      * A null presenter is ignored, so any presenter attached earlier stays in place.
      */
     @Override
-    public void attachPresenter(InvoiceContract.Presenter presenter) {
+    public void setPresenter(InvoiceContract.Presenter presenter) {
         if (presenter != null)
             this.presenter = presenter;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
@@ -185,14 +185,14 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
     @Override
     public void showErrorMessage(String message) {
         final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-                n().getString(R.string.error),
+                getResources().getString(R.string.error),
                 message,
-                n().getString(R.string.close), null);
-        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+                getResources().getString(R.string.close), null);
+        dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int which) {
-                if (!s()) return;
-                m().finish();
+                if (!isAdded()) return;
+                getActivity().finish();
             }
 
             @Override
@@ -204,49 +204,49 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
 
     @Override
     public void showErrorResource(int resId) {
-        showErrorMessage(n().getString(resId));
+        showErrorMessage(getResources().getString(resId));
     }
 
 
     @Override
     public void showLoading() {
-        if (!s()) return;
+        if (!isAdded()) return;
         // The dialog is kept so hideLoading can hide it. hideLoading does nothing if this never
         // ran.
-        loadingDialog = AlertDialogs.showMessage(m(), R.string.inBookingFlight);
+        loadingDialog = AlertDialogs.showMessage(getActivity(), R.string.inBookingFlight);
     }
 
     @Override
     public void hideLoading() {
-        if (!s() || loadingDialog == null) return;
+        if (!isAdded() || loadingDialog == null) return;
         loadingDialog.hide();
     }
 
     @Override
     public void updateReserveTime(int minutes, int seconds) {
-        if (!s()) return;
+        if (!isAdded()) return;
         // 75 seconds shows "1:15", and 42 seconds shows "42" with no minutes part. Seconds are not
         // zero-padded, so 65 seconds shows "1:5".
         String time = (minutes > 0 ? minutes + ":" : "") + seconds;
         remainedReserveTime.setText(
-                String.format(n().getString(R.string.remainedReserveTimeX), time));
+                String.format(getResources().getString(R.string.remainedReserveTimeX), time));
     }
 
     @Override
     public void showTimeout() {
         // No timeout dialog is shown once the activity is finishing.
-        if (!s() || m().isFinishing()) return;
+        if (!isAdded() || getActivity().isFinishing()) return;
         final MessageDialog dialog = MessageDialog.newInstance(
                 R.drawable.ic_info_outline_theme_48dp,
-                n().getString(R.string.reserveTimeOut),
-                n().getString(R.string.reserveTimeOutMessage),
-                n().getString(R.string.ok), null);
-        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+                getResources().getString(R.string.reserveTimeOut),
+                getResources().getString(R.string.reserveTimeOutMessage),
+                getResources().getString(R.string.ok), null);
+        dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int which) {
-                if (!s()) return;
-                dialog.b().cancel();
-                m().finish();
+                if (!isAdded()) return;
+                dialog.getDialog().cancel();
+                getActivity().finish();
             }
 
             @Override
@@ -258,18 +258,18 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
 
     /**
      * Reads bookingResponse, so showInvoice must have run first. The pending ticket is saved under
-     * the booking reference, with the itinerary JSON in the token field, before payment starts.
+     * the booking reference, with the itinerary JSON in the itinerary field, before payment starts.
      */
     @Override
-    public void onGatewaySelected(Airline airline) {
-        if (!s()) return;
-        Account account = new Account();
-        account.setUsername(bookingResponse.getAirReservation().getBookingReference().getId());
-        account.setToken(new Gson().toJson(flightModel));
+    public void onGatewaySelected(PaymentGateway airline) {
+        if (!isAdded()) return;
+        TempTicketsEntity account = new TempTicketsEntity();
+        account.setPnr(bookingResponse.getAirReservation().getBookingReference().getId());
+        account.setItinerary(new Gson().toJson(flightModel));
         TempTicketRepository.getInstance().saveTempTicket(account);
         // Stops the countdown so the timeout dialog cannot appear while payment is open.
         presenter.stopTimer();
-        IntentUtils.startPayment(m(), bookingResponse.getAirReservation().getBookingReference().getId(),
+        IntentUtils.startPayment(getActivity(), bookingResponse.getAirReservation().getBookingReference().getId(),
                 gatewaysAdapter.getSelectedGateway().getId());
     }
 }

@@ -49,7 +49,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
      */
     public InvoicePresenter(InvoiceContract.View2 view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
         }
 
         view.showLoading();
-        bookingCall = ApiClient.getInstance().getApi()
+        bookingCall = ApiClient.getInstance().getService()
                 .bookFlight(bookingRequest, "fa");
         bookingCall.enqueue(new Callback<BookingResponse>() {
             @Override

@@ -41,7 +41,7 @@ public class MyTicketsActivity extends BaseActivity implements SepehrToolbar.Ite
     }
 
     @Override
-    public boolean onBackClick() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.norvevel.agency.mvp.myTickets;
 
-import com.norvevel.agency.data.databaseEntities.CacheEntry;
+import com.norvevel.agency.data.databaseEntities.TicketEntity;
 import com.norvevel.agency.mvp.BasePresenter;
 import com.norvevel.agency.mvp.BaseView;
 
@@ -14,7 +14,7 @@ public interface MyTicketsContract {
 
     interface MyTicketsView extends BaseView<MyTicketsPresenter> {
 
-        void showTickets (List<CacheEntry> tickets);
+        void showTickets (List<TicketEntity> tickets);
     }
 
     interface MyTicketsPresenter extends BasePresenter {

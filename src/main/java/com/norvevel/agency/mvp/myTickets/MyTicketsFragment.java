@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.norvevel.agency.data.databaseEntities.CacheEntry;
+import com.norvevel.agency.data.databaseEntities.TicketEntity;
 import com.norvevel.agency.mvp.myTickets.components.MyTicketsRecyclerAdapter;
 import com.norvevel.agency.ui.views.MessageView;
 import com.norvevel.agency.utils.IntentUtils;
+import com.norvevel.agency.utils.AppPreferences;
 import com.sepehrsystems.agency.skylink.R;
 
 import java.util.List;
@@ -48,15 +49,15 @@ public class MyTicketsFragment extends Fragment implements MyTicketsContract.MyT
      * setPresenter must have run before the view is created, because loadTickets is called here.
      */
     private void setupRecyclerView () {
-        adapter = new MyTicketsRecyclerAdapter(m(), MyTicketsFragment.this);
+        adapter = new MyTicketsRecyclerAdapter(getActivity(), MyTicketsFragment.this);
         myTicketsRecyclerView.setAdapter(adapter);
 
         presenter.loadTickets();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
@@ -67,7 +68,7 @@ public class MyTicketsFragment extends Fragment implements MyTicketsContract.MyT
     }
 
     @Override
-    public void showTickets(List<CacheEntry> tickets) {
+    public void showTickets(List<TicketEntity> tickets) {
         // A null or empty list shows an info message in place of the list.
         if (tickets == null || tickets.size() == 0) messageView.show(R.drawable.ic_info_outline_theme_48dp, R.string.yourTicketsListEmpty, R.string._empty_string, 0, null);
         else {
@@ -78,8 +79,8 @@ public class MyTicketsFragment extends Fragment implements MyTicketsContract.MyT
     }
 
     @Override
-    public void onTicketClick(CacheEntry cacheEntry) {
-        // The key is upper-cased for the PNR query parameter. A null key throws here.
-        IntentUtils.openUrl(m(), "https://agency.example/api/Flight/Booking/ItineraryV1?PNR=" + cacheEntry.getKey().toUpperCase());
+    public void onTicketClick(TicketEntity cacheEntry) {
+        // The PNR is upper-cased for the query parameter. A null PNR throws here.
+        IntentUtils.openUrl(getActivity(), AppPreferences.getBaseUrl() + "Flight/Booking/ItineraryV1?PNR=" + cacheEntry.getPnr().toUpperCase());
     }
 }

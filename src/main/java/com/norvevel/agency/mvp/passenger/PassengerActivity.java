@@ -57,7 +57,7 @@ public class PassengerActivity extends BaseActivity implements PassengerListHost
     }
 
     @Override
-    public boolean onBackClicked() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

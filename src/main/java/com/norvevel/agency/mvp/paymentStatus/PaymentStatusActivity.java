@@ -13,7 +13,7 @@ public class PaymentStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_status);
 
-        PaymentStatusFragment fragment = (PaymentStatusFragment) f().a(R.id.contentFrame);
+        PaymentStatusFragment fragment = (PaymentStatusFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         String uri = null;
         // The intent URI is read and a fragment added only when contentFrame holds no fragment
         // yet. If the intent has no data, the exception leaves uri null, which the presenter
@@ -25,7 +25,7 @@ public class PaymentStatusActivity extends BaseActivity {
                 ex.printStackTrace();
             }
             fragment = PaymentStatusFragment.newInstance();
-            FragmentHelper.replaceFragment(f(), fragment, R.id.contentFrame);
+            FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
         // The presenter is not kept here; its constructor attaches it to the fragment through
         // setPresenter.

@@ -2,7 +2,7 @@ package com.norvevel.agency.mvp.paymentStatus;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,18 +14,18 @@ import com.norvevel.agency.SepehrApp;
 import com.norvevel.agency.activities.MainActivity;
 import com.norvevel.agency.data.TempTicketRepository;
 import com.norvevel.agency.data.TicketRepository;
-import com.norvevel.agency.data.databaseEntities.Account;
-import com.norvevel.agency.data.databaseEntities.CacheEntry;
+import com.norvevel.agency.data.databaseEntities.TempTicketsEntity;
+import com.norvevel.agency.data.databaseEntities.TicketEntity;
 import com.norvevel.agency.ui.dialogs.MessageDialog;
 import com.norvevel.agency.utils.LocaleUtils;
 import com.norvevel.agency.utils.TextFormatUtils;
 import com.sepehrsystems.agency.skylink.R;
 
 /**
- * setPresenter must have been called before u() runs, because u() calls presenter.start() with no
+ * setPresenter must have been called before onResume() runs, because onResume() calls presenter.start() with no
  * null check.
  */
-public class PaymentStatusFragment extends h implements PaymentStatusContract.PaymentStatusView {
+public class PaymentStatusFragment extends Fragment implements PaymentStatusContract.PaymentStatusView {
 
     private PaymentStatusContract.PaymentStatusPresenter presenter;
 
@@ -34,56 +34,56 @@ public class PaymentStatusFragment extends h implements PaymentStatusContract.Pa
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_payment_status, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
     @Override
     public void showPaymentSuccess(int statusCode, String message) {
-        // Each dialog method returns early when s() is false. The button callbacks check again
+        // Each dialog method returns early when isAdded() is false. The button callbacks check again
         // because they run later.
-        if(!s())
+        if(!isAdded())
             return;
         final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_app_dark_24dp,
-                TextFormatUtils.getString(m(), R.string.paymentCheckSuccess),
-                TextFormatUtils.getString(m(), R.string.yourTicketBuySuccessfull),
-                TextFormatUtils.getString(m(), R.string.ok), null);
+                TextFormatUtils.getString3(getActivity(), R.string.paymentCheckSuccess),
+                TextFormatUtils.getString3(getActivity(), R.string.yourTicketBuySuccessfull),
+                TextFormatUtils.getString3(getActivity(), R.string.ok), null);
         try{
             // message carries the PNR here and is lowercased for the lookup. The ticket moves from
-            // temporary to permanent storage, keyed by username with the token as its JSON. Any
+            // temporary to permanent storage, keyed by PNR with the same itinerary JSON. Any
             // failure, such as no temporary entry, is only logged and the success dialog still
             // shows. Removal comes after the save, so a failed save keeps the temporary entry.
-            Account account = TempTicketRepository.getInstance().findByPnr(message.toLowerCase());
-            CacheEntry cacheEntry = new CacheEntry();
-            cacheEntry.setJson(account.getToken());
-            cacheEntry.setKey(account.getUsername());
+            TempTicketsEntity account = TempTicketRepository.getInstance().findByPnr(message.toLowerCase());
+            TicketEntity cacheEntry = new TicketEntity();
+            cacheEntry.setItinerary(account.getItinerary());
+            cacheEntry.setPnr(account.getPnr());
             cacheEntry.setTimestamp(System.currentTimeMillis());
             TicketRepository.getInstance().saveTicket(cacheEntry);
             TempTicketRepository.getInstance().removeTempTicket(account);
         }catch (Exception ex){
             ex.printStackTrace();
         }
-        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+        dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int index) {
-                if(!s())
+                if(!isAdded())
                     return;
-                dialog.b().cancel();
-                MainActivity.startWithPage(m(), 1);
+                dialog.getDialog().cancel();
+                MainActivity.startWithPage(getActivity(), 1);
             }
 
             @Override
@@ -100,19 +100,19 @@ public class PaymentStatusFragment extends h implements PaymentStatusContract.Pa
 
     @Override
     public void showInvalidRedirect() {
-        if(!s())
+        if(!isAdded())
             return;
         final MessageDialog dialog =  MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-                TextFormatUtils.getString(m(), R.string.error),
-                TextFormatUtils.getString(m(), R.string.redirectLinkIsNotValid),
-                TextFormatUtils.getString(m(), R.string.ok), null);
-        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+                TextFormatUtils.getString3(getActivity(), R.string.error),
+                TextFormatUtils.getString3(getActivity(), R.string.redirectLinkIsNotValid),
+                TextFormatUtils.getString3(getActivity(), R.string.ok), null);
+        dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int index) {
-                if (!s())
+                if (!isAdded())
                     return;
-                dialog.b().cancel();
-                MainActivity.startWithPage(m(), 0);
+                dialog.getDialog().cancel();
+                MainActivity.startWithPage(getActivity(), 0);
             }
 
             @Override
@@ -124,31 +124,31 @@ public class PaymentStatusFragment extends h implements PaymentStatusContract.Pa
 
     @Override
     public void showError(String message, final String pnr, boolean showRetry) {
-        if(!s())
+        if(!isAdded())
             return;
         String retry = null;
         // With showRetry, the caller's message is always replaced by the generic check-failed
         // text. Without it, an empty message, such as a missing cancellation reason, falls back to
         // that same text.
         if(showRetry) {
-            retry = n().getString(R.string.retry);
-            message = n().getString(R.string.errorInCheckPaymentStatus);
+            retry = getResources().getString(R.string.retry);
+            message = getResources().getString(R.string.errorInCheckPaymentStatus);
         }
         if(TextUtils.isEmpty(message)) {
-            message = n().getString(R.string.errorInCheckPaymentStatus);
+            message = getResources().getString(R.string.errorInCheckPaymentStatus);
             if(showRetry)
-                message = message + ", "  + n().getString(R.string.pleaseTryLater);
+                message = message + ", "  + getResources().getString(R.string.pleaseTryLater);
         }
         final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-                TextFormatUtils.getString(m(), R.string.error),
+                TextFormatUtils.getString3(getActivity(), R.string.error),
                 message,
-                TextFormatUtils.getString(m(), R.string.ok), retry);
-        dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+                TextFormatUtils.getString3(getActivity(), R.string.ok), retry);
+        dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int index) {
-                if(!s())
+                if(!isAdded())
                     return;
-                dialog.b().cancel();
+                dialog.getDialog().cancel();
                 // index 2 is the second (retry) button
                 if(index == 2){
                     presenter.checkStatus(pnr);
@@ -156,7 +156,7 @@ public class PaymentStatusFragment extends h implements PaymentStatusContract.Pa
                     // Any button other than retry restores the saved locale and closes the
                     // activity.
                     SepehrApp.changeLanguage(LocaleUtils.getSavedLocale());
-                    m().finish();
+                    getActivity().finish();
                 }
             }
 
@@ -169,7 +169,7 @@ public class PaymentStatusFragment extends h implements PaymentStatusContract.Pa
 
     @Override
     public void showErrorResource(int stringResourceId, String pnr, boolean showRetry) {
-        this.showError(n().getString(stringResourceId), pnr, showRetry);
+        this.showError(getResources().getString(stringResourceId), pnr, showRetry);
     }
 
     @Override

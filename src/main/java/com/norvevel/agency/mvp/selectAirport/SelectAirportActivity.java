@@ -57,11 +57,11 @@ public class SelectAirportActivity extends BaseActivity implements AirportSelect
         }
 
         setupToolbarTitle();
-        SelectAirportFragment selectAirportFragment = (SelectAirportFragment) f().a(R.id.contentFrame);
+        SelectAirportFragment selectAirportFragment = (SelectAirportFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         // A new fragment is made and placed only when the lookup returns null.
         if (selectAirportFragment == null) {
             selectAirportFragment = SelectAirportFragment.newInstance();
-            FragmentHelper.replaceFragment(f(), selectAirportFragment, R.id.contentFrame);
+            FragmentHelper.replaceFragment(getSupportFragmentManager(), selectAirportFragment, R.id.contentFrame);
         }
         // Not stored here: the constructor registers itself on the fragment through setPresenter,
         // so the fragment holds the reference.
@@ -78,7 +78,7 @@ public class SelectAirportActivity extends BaseActivity implements AirportSelect
     }
 
     @Override
-    public boolean onBackClicked() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -55,8 +55,8 @@ public class SelectAirportFragment extends Fragment implements AirportContract.V
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The presenter must already be set by this point; the activity's onCreate sets it through
         // the AirportPresenter constructor.
         presenter.start();
@@ -73,7 +73,7 @@ public class SelectAirportFragment extends Fragment implements AirportContract.V
     @Override
     public void showDepartureAirports() {
         // A fresh adapter replaces the old one, dropping any filter applied to the previous list.
-        adapter = new AirportsRecyclerViewAdapter(m(), null);
+        adapter = new AirportsRecyclerViewAdapter(getActivity(), null);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         airportSearchEt.setHint(R.string.searchDeparture);
@@ -83,7 +83,7 @@ public class SelectAirportFragment extends Fragment implements AirportContract.V
     public void showArrivalAirports(Airport departure) {
         // Same as the departure case, but the adapter lists only the destinations of the given
         // departure.
-        adapter = new AirportsRecyclerViewAdapter(m(), departure);
+        adapter = new AirportsRecyclerViewAdapter(getActivity(), departure);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         airportSearchEt.setHint(R.string.searchArrival);

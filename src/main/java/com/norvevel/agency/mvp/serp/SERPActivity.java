@@ -63,11 +63,11 @@ public class SERPActivity extends BaseActivity implements SepehrToolbar.ItemsCli
 
         // If this lookup finds a fragment, that fragment is kept and no new arguments are built
         // from this intent.
-        SERPFragment fragment = (SERPFragment) f().a(R.id.contentFrame);
+        SERPFragment fragment = (SERPFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         if (fragment == null) {
             fragment = SERPFragment.newInstance(departure, arrival, flightDate,
                     adultCount, childCount, infantCount);
-            FragmentHelper.replaceFragment(f(), fragment, R.id.contentFrame);
+            FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }
         // the presenter attaches itself to the fragment
         new SERPPresenter(fragment);
@@ -76,7 +76,7 @@ public class SERPActivity extends BaseActivity implements SepehrToolbar.ItemsCli
     }
 
     @Override
-    public boolean onNavigationClick() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

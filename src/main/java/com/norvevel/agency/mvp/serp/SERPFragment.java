@@ -3,7 +3,7 @@ package com.norvevel.agency.mvp.serp;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the flight results for one route, date and passenger mix. SERPPresenter drives it through
  * SERPContract.View.
  */
-public class SERPFragment extends h implements SERPContract.View, FlightClickListener, SortPopups.SortListener, MessageView.ActionListener {
+public class SERPFragment extends Fragment implements SERPContract.View, FlightClickListener, SortPopups.SortListener, MessageView.ActionListener {
     /*   Variables   */
     @BindView(R.id.serpRecyclerView)
     RecyclerView recyclerView;
@@ -84,21 +84,21 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
         arguments.putInt("ADULT_COUNT", adultCount);
         arguments.putInt("CHILD_COUNT", childCount);
         arguments.putInt("INFANT_COUNT", infantCount);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments hold the JSON strings passed on from SERPActivity.start. These keys must
         // match newInstance.
-        departure = Airport.fromJson(i().getString("DEPARTURE_KEY"));
-        arrival = Airport.fromJson(i().getString("ARRIVAL_KEY"));
-        flightDate = TravelDate.fromJson(i().getString("FLIGHT_DATE_KEY"));
-        adultCount = i().getInt("ADULT_COUNT");
-        childCount = i().getInt("CHILD_COUNT");
-        infantCount = i().getInt("INFANT_COUNT");
+        departure = Airport.fromJson(getArguments().getString("DEPARTURE_KEY"));
+        arrival = Airport.fromJson(getArguments().getString("ARRIVAL_KEY"));
+        flightDate = TravelDate.fromJson(getArguments().getString("FLIGHT_DATE_KEY"));
+        adultCount = getArguments().getInt("ADULT_COUNT");
+        childCount = getArguments().getInt("CHILD_COUNT");
+        infantCount = getArguments().getInt("INFANT_COUNT");
 
         // The sort selection lives in SortPopups, so it is reset whenever a new results screen is
         // created.
@@ -107,11 +107,11 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_serp, container, false);
         ButterKnife.bind(this, view);
 
-        adapter = new FlightAdapter(m(), this);
+        adapter = new FlightAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
 
         // The presenter must already be set through setPresenter before this runs, or the load
@@ -125,8 +125,8 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         presenter.start();
     }
 
@@ -181,12 +181,12 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
 
     @Override
     public void showDate() {
-        dateInfo.setText(flightDate.toAirDate().b().g());
+        dateInfo.setText(flightDate.toAirDate().toLocalCalendar().getDateText());
         // Outside English, a second line shows the Gregorian date. In English that view is left as
         // it is.
         if (!LocaleUtils.isEnglish()) {
             gregorianDateInfo.setTypeface(Typeface.DEFAULT);
-            String gDate = TextFormatUtils.formatAmount(flightDate.toAirDate().b("GRE").i());
+            String gDate = TextFormatUtils.toLatinDigits(flightDate.toAirDate().toCalendar("GRE").getFullDate());
             gregorianDateInfo.setText(gDate);
         }
     }
@@ -198,8 +198,8 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
 
     @Override
     public void onFlightClick(PricedItinerary flight, int position) {
-        FlightInfoActivity.start(m(), flight, departure, arrival,
-                flightDate.toAirDate().b().q(),
+        FlightInfoActivity.start(getActivity(), flight, departure, arrival,
+                flightDate.toAirDate().toLocalCalendar().getTimeInMillis(),
                 adultCount, childCount, infantCount);
     }
 
@@ -211,8 +211,8 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /*   Click events   */
@@ -224,21 +224,21 @@ public class SERPFragment extends h implements SERPContract.View, FlightClickLis
         }
         switch (view.getId()) {
             case R.id.nextDayButton:
-                flightDate = new TravelDate(com.a.a.a.a_2.a_3.c(flightDate.toAirDate()));
+                flightDate = new TravelDate(com.calendar.core.date.DateTime.Utils.nextDay(flightDate.toAirDate()));
                 presenter.loadFlights(departure, arrival, flightDate, passengers, SortPopups.getSelectedSort());
                 break;
 
             case R.id.previousDayButton:
                 // The previous day is used only when this check on the current date is false.
                 // Otherwise the click does nothing.
-                if (!com.a.a.a.a_2.a_3.b(flightDate.toAirDate())) {
-                    flightDate = new TravelDate(com.a.a.a.a_2.a_3.d(flightDate.toAirDate()));
+                if (!com.calendar.core.date.DateTime.Utils.isToday(flightDate.toAirDate())) {
+                    flightDate = new TravelDate(com.calendar.core.date.DateTime.Utils.previousDay(flightDate.toAirDate()));
                     presenter.loadFlights(departure, arrival, flightDate, passengers, SortPopups.getSelectedSort());
                 }
                 break;
 
             case R.id.sortButton:
-                SortPopups.showSortPopup(m(), view, this);
+                SortPopups.showSortPopup(getActivity(), view, this);
                 break;
 
             case R.id.swapWaysButton:

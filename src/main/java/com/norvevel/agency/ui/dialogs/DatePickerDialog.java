@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.sepehrsystems.agency.skylink.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class DatePickerDialog extends TransparentDialog {
     private String calendarType;
     private String title;
     private int bounds;
-    private a_2 calendar;
+    private DateTime calendar;
     private List<String> days;
     private List<String> months;
     private List<String> years;
@@ -73,9 +73,9 @@ public class DatePickerDialog extends TransparentDialog {
         String time = getArguments().getString("SELECTED_DATE", null);
        this.bounds = getArguments().getInt("BOUNDS");
         if (time == null)
-            this.calendar = new a_2();
+            this.calendar = new DateTime();
         else
-            this.calendar = new a_2(Long.parseLong(time));
+            this.calendar = new DateTime(Long.parseLong(time));
         setStyle(STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
@@ -106,7 +106,7 @@ public class DatePickerDialog extends TransparentDialog {
 
     private void updateDays() {
         days = new ArrayList<>();
-        for (int i = 1; i <= calendar.b(calendarType).b(); i++) {
+        for (int i = 1; i <= calendar.toCalendar(calendarType).getDaysInMonth(); i++) {
             days.add(String.valueOf(i));
         }
         // The old labels are cleared before the range changes so NumberPicker never checks the new
@@ -118,13 +118,13 @@ public class DatePickerDialog extends TransparentDialog {
         dayPicker.setMinValue(0);
         dayPicker.setDisplayedValues(days.toArray(new String[0]));
         // The day is shifted down by one to match the zero-based index.
-        dayPicker.setValue(calendar.b(calendarType).p() - 1);
+        dayPicker.setValue(calendar.toCalendar(calendarType).getDay() - 1);
         dayPicker.setOnValueChangedListener(dayChangeListener);
     }
 
     private void updateMonths() {
         months = new ArrayList<>();
-        for (String month : calendar.b(calendarType).d()) {
+        for (String month : calendar.toCalendar(calendarType).getMonthNames()) {
             if (!TextUtils.isEmpty(month)) {
                 months.add(month);
             }
@@ -136,14 +136,14 @@ public class DatePickerDialog extends TransparentDialog {
         monthPicker.setMinValue(0);
         monthPicker.setDisplayedValues(months.toArray(new String[0]));
         // The month is shifted down by one to match the zero-based index.
-        monthPicker.setValue(calendar.b(calendarType).o() - 1);
+        monthPicker.setValue(calendar.toCalendar(calendarType).getMonth() - 1);
         monthPicker.setOnValueChangedListener(monthChangeListener);
     }
 
     private void updateYears() {
         years = new ArrayList<>();
-        a_2 todayCalendar = new a_2();
-        int todayYear = todayCalendar.b(calendarType).n();
+        DateTime todayCalendar = new DateTime();
+        int todayYear = todayCalendar.toCalendar(calendarType).getYear();
         // bounds 2: the last hundred years, bounds 1: the next hundred years
         if (bounds == 2) {
             for (int i = todayYear - 100; i <= todayYear; i++) {
@@ -166,7 +166,7 @@ public class DatePickerDialog extends TransparentDialog {
         // If the calendar's year is not in the list, the picker keeps whatever value it already
         // had.
         for (String year : years) {
-            if (year.contentEquals("" + calendar.b(calendarType).n())) {
+            if (year.contentEquals("" + calendar.toCalendar(calendarType).getYear())) {
                 yearPicker.setValue(years.indexOf(year));
                 break;
             }
@@ -183,9 +183,9 @@ public class DatePickerDialog extends TransparentDialog {
             int newYear = Integer.parseInt(years.get(newVal));
             // The constructor is passed a zero-based month index here, matching the monthPicker
             // index.
-            int month = calendar.b(calendarType).o() - 1;
-            int day = calendar.b(calendarType).p();
-            calendar = new a_2(calendarType, newYear, month, day);
+            int month = calendar.toCalendar(calendarType).getMonth() - 1;
+            int day = calendar.toCalendar(calendarType).getDay();
+            calendar = new DateTime(calendarType, newYear, month, day);
             // All three pickers are rebuilt because the year can change the month list and the day
             // count.
             updateYears();
@@ -201,15 +201,15 @@ public class DatePickerDialog extends TransparentDialog {
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             // The listener is detached while the calendar is rebuilt. updateMonths re-attaches it.
             monthPicker.setOnValueChangedListener(null);
-            int year = calendar.b(calendarType).n();
-            int day = calendar.b(calendarType).p();
-            int maxDayInMonth = calendar.b(calendarType).b();
+            int year = calendar.toCalendar(calendarType).getYear();
+            int day = calendar.toCalendar(calendarType).getDay();
+            int maxDayInMonth = calendar.toCalendar(calendarType).getDaysInMonth();
             // The kept day is lowered to the bound read from the current calendar before the new
             // one is built.
             if (maxDayInMonth < day)
                 day = maxDayInMonth;
             // newVal is the zero-based picker index and is passed on unchanged as the month.
-            calendar = new a_2(calendarType, year, newVal, day);
+            calendar = new DateTime(calendarType, year, newVal, day);
             updateYears();
             updateMonths();
             updateDays();
@@ -223,11 +223,11 @@ public class DatePickerDialog extends TransparentDialog {
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             // The listener is detached while the calendar is rebuilt. updateDays re-attaches it.
             dayPicker.setOnValueChangedListener(null);
-            int year = calendar.b(calendarType).n();
-            int month = calendar.b(calendarType).o() - 1;
-            int maxDayInMonth = calendar.b(calendarType).b();
+            int year = calendar.toCalendar(calendarType).getYear();
+            int month = calendar.toCalendar(calendarType).getMonth() - 1;
+            int maxDayInMonth = calendar.toCalendar(calendarType).getDaysInMonth();
             // The index is shifted back to a day number, so index 14 becomes day 15.
-            calendar = new a_2(calendarType, year, month, newVal + 1);
+            calendar = new DateTime(calendarType, year, month, newVal + 1);
             updateYears();
             updateMonths();
             updateDays();
@@ -255,6 +255,6 @@ public class DatePickerDialog extends TransparentDialog {
     }
 
     public interface DateSelectionListener{
-        void onDateSelected(a_2 calendar);
+        void onDateSelected(DateTime calendar);
     }
 }

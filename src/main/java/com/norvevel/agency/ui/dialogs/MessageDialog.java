@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,7 +69,7 @@ public class MessageDialog extends TransparentDialog {
         b.putString("MESSAGE",      message);
         b.putString("START_BUTTON", buttonText1);
         b.putString("END_BUTTON",   buttonText2);
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
     public static MessageDialog newInstanceFromResources(Context context, int iconRes, int titleRes, int messageRes, int buttonText1Res, int buttonText2Res) {
@@ -85,19 +85,19 @@ public class MessageDialog extends TransparentDialog {
 
     // Reads the dialog content from the arguments
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        iconRes         = i().getInt   ("ICON",         0);
-        titleText       = i().getString("TITLE",        null);
-        messageText     = i().getString("MESSAGE",      null);
-        startButtonText = i().getString("START_BUTTON", null);
-        endButtonText   = i().getString("END_BUTTON",   null);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        iconRes         = getArguments().getInt   ("ICON",         0);
+        titleText       = getArguments().getString("TITLE",        null);
+        messageText     = getArguments().getString("MESSAGE",      null);
+        startButtonText = getArguments().getString("START_BUTTON", null);
+        endButtonText   = getArguments().getString("END_BUTTON",   null);
     }
 
     // Inflates and binds the dialog layout
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_message, container, false);
         ButterKnife.bind(this, view);
         startButton.setTypeface(FontManager.getTypeface());
@@ -107,8 +107,8 @@ public class MessageDialog extends TransparentDialog {
 
     // Fills the bound views once the view has been created
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         applyContent();
     }
 
@@ -134,7 +134,7 @@ public class MessageDialog extends TransparentDialog {
         }
         // The listener field is read when dismissal happens, not here, so a listener set after
         // this point is still called.
-        b().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
@@ -159,12 +159,12 @@ public class MessageDialog extends TransparentDialog {
             listener.onButtonClick(2);
     }
 
-    public void showWithListener(m manager, boolean cancelable, DialogListener listener) {
-        b(cancelable);
-        // Stored before a(manager, "") is called, so the first click or dismissal already finds
+    public void showWithListener(FragmentManager manager, boolean cancelable, DialogListener listener) {
+        setCancelable(cancelable);
+        // Stored before show(manager, "") is called, so the first click or dismissal already finds
         // it.
         this.listener = listener;
-        a(manager, "");
+        show(manager, "");
     }
 
     public interface DialogListener {

@@ -3,7 +3,7 @@ package com.norvevel.agency.ui.dialogs;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,20 +34,20 @@ public class PhoneOrTelegramChooserDialog extends TransparentDialog {
     public static PhoneOrTelegramChooserDialog newInstance(DrawerMenuItem.SubItem item) {
         PhoneOrTelegramChooserDialog dialog = new PhoneOrTelegramChooserDialog();
         Bundle b = new Bundle();
-        // The item travels as a JSON string and is parsed back in a(Bundle).
+        // The item travels as a JSON string and is parsed back in onCreate(Bundle).
         b.putString("KEY", new Gson().toJson(item));
-        dialog.g(b);
+        dialog.setArguments(b);
         return dialog;
     }
 
     // Restores the contact item from its JSON form in the arguments
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A parse failure is only logged; contact stays null and the text views keep their layout
         // text.
         try {
-            contact = new Gson().fromJson(i().getString("KEY"), DrawerMenuItem.SubItem.class);
+            contact = new Gson().fromJson(getArguments().getString("KEY"), DrawerMenuItem.SubItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class PhoneOrTelegramChooserDialog extends TransparentDialog {
     // Inflates the layout and shows the contact's phone and Telegram id
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_phone_telegram_chooser, container, false);
         ButterKnife.bind(this, view);
         if (contact != null) {
@@ -79,17 +79,17 @@ public class PhoneOrTelegramChooserDialog extends TransparentDialog {
     @OnClick(R.id.phoneCallButton)
     void onPhoneCallClick() {
         // getData() is dialled, while callTv shows getDisplayValue().
-        IntentUtils.callPhone(k(), contact.getData());
-        b().cancel();
+        IntentUtils.call(getContext(), contact.getData());
+        getDialog().cancel();
     }
 
     @OnClick(R.id.telegramButton)
     void onTelegramClick() {
-        IntentUtils.openTelegram(k(), contact.getTelegram());
-        b().cancel();
+        IntentUtils.openTelegram(getContext(), contact.getTelegram());
+        getDialog().cancel();
     }
 
-    public void show(m manager) {
-        a(manager, "PhoneOrTelegramChooserDialog");
+    public void show(FragmentManager manager) {
+        show(manager, "PhoneOrTelegramChooserDialog");
     }
 }

@@ -48,12 +48,12 @@ public class SortPopups {
             final ListPopupWindow popup = new ListPopupWindow(context);
             final SortOptionAdapter adapter = new SortOptionAdapter(context, getOptions());
             popup.setAdapter(adapter);
-            popup.b(anchor);
-            popup.b(0);
-            popup.g(AdapterWidthUtils.measureMaxItemWidth(context, adapter));
+            popup.setAnchorView(anchor);
+            popup.setVerticalOffset(0);
+            popup.setContentWidth(AdapterWidthUtils.measureMaxItemWidth(context, adapter));
             // drop-down gravity is only available from API 19
             if (Build.VERSION.SDK_INT >= 19)
-                popup.e(Gravity.CENTER);
+                popup.setDropDownGravity(Gravity.CENTER);
 
             popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class SortPopups {
                         option.setSelected(false);
                     getOptions().get(position).setSelected(true);
                     selectedSort = getOptions().get(position).getType();
-                    popup.c();
+                    popup.dismiss();
                     // With a null listener, a click only updates the static sort state.
                     if (listener != null)
                         listener.onSortSelected(getOptions().get(position), position);
@@ -78,7 +78,7 @@ public class SortPopups {
                 }
             });
 
-            popup.a();
+            popup.show();
             return popup;
         } catch (Exception e) {
             return null;

@@ -2,7 +2,7 @@ package com.norvevel.agency.ui.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.annotations.SerializedName;
-import com.norvevel.agency.resources.Styleables;
 import com.norvevel.agency.ui.dialogs.PhoneOrTelegramChooserDialog;
 import com.norvevel.agency.utils.IntentUtils;
 import com.norvevel.agency.utils.LocaleUtils;
@@ -76,9 +75,9 @@ public class DrawerMenuItem extends RelativeLayout implements View.OnClickListen
         findViewById(R.id.mainRow).setOnClickListener(this);
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.DrawerMenuItem, 0, 0);
+            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DrawerMenuItem, 0, 0);
 
-            // Indices follow the order of Styleables.DrawerMenuItem: 1 is the title and 0 the
+            // Indices follow the order of R.styleable.DrawerMenuItem: 1 is the title and 0 the
             // icon. A missing icon gives 0 and a missing title gives null, and both setters ignore
             // those values.
             setTitle(typedArray.getString(1));
@@ -123,12 +122,12 @@ public class DrawerMenuItem extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // With sub-items, the tap drives the expandable layout and the indicator follows a(): the
+        // With sub-items, the tap drives the expandable layout and the indicator follows isExpanded(): the
         // remove icon when it returns true, the add icon otherwise. Without sub-items, the tap
         // goes to this view's own click listener.
         if (subItemsHolder.getChildCount() > 0) {
-            expandableLayout.a(true);
-            if(expandableLayout.a())
+            expandableLayout.toggle(true);
+            if(expandableLayout.isExpanded())
                 collapseIndicatorIcon.setImageResource(R.drawable.ic_remove_dark_24dp);
             else
                 collapseIndicatorIcon.setImageResource(R.drawable.ic_add_dark_24dp);
@@ -172,8 +171,8 @@ public class DrawerMenuItem extends RelativeLayout implements View.OnClickListen
                         IntentUtils.openUrl(getContext(), subItem.getData());
                         break;
                     case 6 :
-                        // getContext() must be a c_2, or the cast throws ClassCastException.
-                        PhoneOrTelegramChooserDialog.newInstance(subItem).show(((c_2) getContext()).f());
+                        // getContext() must be an AppCompatActivity, or the cast throws ClassCastException.
+                        PhoneOrTelegramChooserDialog.newInstance(subItem).show(((AppCompatActivity) getContext()).getSupportFragmentManager());
                         break;
                 }
             }

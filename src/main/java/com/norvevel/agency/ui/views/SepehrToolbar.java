@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.norvevel.agency.resources.Styleables;
 import com.norvevel.agency.utils.FontManager;
 import com.sepehrsystems.agency.skylink.R;
 
@@ -62,12 +61,12 @@ public class SepehrToolbar extends Toolbar {
         ButterKnife.bind(this);
 
         setPadding(0, 0, 0, 0);
-        b(0, 0);
+        setContentInsetsAbsolute(0, 0);
 
         title.setTypeface(FontManager.getTypeface());
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.SepehrToolbar, 0, 0);
+            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SepehrToolbar, 0, 0);
 
             // Order matters here. Menu is applied after back and search after logo, so when both
             // flags for one side are true, the later one wins. Back and logo are on by default.

@@ -18,7 +18,7 @@ import java.util.List;
  * Twelve months for a 7-column grid. Each month is a header, weekday names, blank lead cells, then
  * its days.
  */
-public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -29,9 +29,9 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 	 * Headers span all 7 columns, so every month starts on a new row. All other items take one
 	 * column.
 	 */
-	private GridLayoutManager.c_2 spanSizeLookup = new GridLayoutManager.c_2() {
+	private GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
 		@Override
-		public int a(int position) {
+		public int getSpanSize(int position) {
 			if (items.get(position).isHeader()) {
 				return 7;
 			} else {
@@ -49,12 +49,12 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 	/**
 	 * View type equals item type. Any type other than 1 or 2 gets a null holder.
 	 */
-	@Override public int a(int position) {
+	@Override public int getItemViewType(int position) {
 		return items.get(position).getType();
 	}
 
 	@Override
-	public RecyclerView.v a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch(viewType) {
 			case 1:
 				return new DayViewHolder(inflater.inflate(R.layout.calendar_day, parent, false));
@@ -65,8 +65,8 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 	}
 
 	@Override
-	public void a(RecyclerView.v holder, int position) {
-		switch(holder.h()) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		switch(holder.getItemViewType()) {
 			case 1:
 				DayViewHolder.cast(holder).bind(items.get(position), listener);
 				break;
@@ -78,17 +78,17 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 		}
 	}
 
-	@Override public int a() {
+	@Override public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public void a(RecyclerView rv) {
-		super.a(rv);
+	public void onAttachedToRecyclerView(RecyclerView rv) {
+		super.onAttachedToRecyclerView(rv);
 		// The 7 columns must match the header span in spanSizeLookup.
 		final GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
 		rv.setLayoutManager(layoutManager);
-		layoutManager.a(spanSizeLookup);
+		layoutManager.setSpanSizeLookup(spanSizeLookup);
 	}
 
 	public void setListener(DayClickListener listener) {
@@ -108,18 +108,18 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 			// Under "fa", month i counts on from the current JLL month. A value past 12 wraps
 			// once: month 10 with i = 5 gives month 3 of the next year.
 			if(locale.contentEquals("fa")) {
-				com.a.a.a.a_2 dateToday = new com.a.a.a.a_2();
-				int year = dateToday.b("JLL").n();
-				int month = dateToday.b("JLL").o() + i;
+				com.calendar.core.date.DateTime dateToday = new com.calendar.core.date.DateTime();
+				int year = dateToday.toCalendar("JLL").getYear();
+				int month = dateToday.toCalendar("JLL").getMonth() + i;
 				if(month > 12) {
 					year = year + 1;
 					month = month - 12;
 				}
-				com.a.a.a.a_2 startDate = com.a.a.a.a_2.a(year, month - 1, 1);
+				com.calendar.core.date.DateTime startDate = com.calendar.core.date.DateTime.fromJalali(year, month - 1, 1);
 				c.set(
-					startDate.b("GRE").n(),
-					startDate.b("GRE").o() - 1,
-					startDate.b("GRE").p()
+					startDate.toCalendar("GRE").getYear(),
+					startDate.toCalendar("GRE").getMonth() - 1,
+					startDate.toCalendar("GRE").getDay()
 				);
 			} else if(locale.contentEquals("en")) {
 				// Under "en", entry i is i months after today. Any other locale gets today's month
@@ -127,25 +127,25 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 				c.add(Calendar.MONTH, i);
 			}
 
-			com.a.a.a.a_2 dateToday = com.a.a.a.a_2.b(
+			com.calendar.core.date.DateTime dateToday = com.calendar.core.date.DateTime.fromGregorian(
 					c.get(Calendar.YEAR),
 					c.get(Calendar.MONTH),
 					c.get(Calendar.DAY_OF_MONTH)
 			);
 
-			com.a.a.a.a_2 monthDate;
+			com.calendar.core.date.DateTime monthDate;
 			if(locale.contentEquals("fa")) {
-				com.a.a.a.a_2.a("JLL");
-				monthDate = com.a.a.a.a_2.a(dateToday.b().n(), dateToday.b().o() - 1, 1);
+				com.calendar.core.date.DateTime.setDefaultCalendarType("JLL");
+				monthDate = com.calendar.core.date.DateTime.fromJalali(dateToday.toLocalCalendar().getYear(), dateToday.toLocalCalendar().getMonth() - 1, 1);
 			} else {
-				com.a.a.a.a_2.a("GRE");
-				monthDate = com.a.a.a.a_2.b(dateToday.b().n(), dateToday.b().o() - 1, 1);
+				com.calendar.core.date.DateTime.setDefaultCalendarType("GRE");
+				monthDate = com.calendar.core.date.DateTime.fromGregorian(dateToday.toLocalCalendar().getYear(), dateToday.toLocalCalendar().getMonth() - 1, 1);
 			}
-			String monthTitle = monthDate.b().j();
+			String monthTitle = monthDate.toLocalCalendar().getMonthTitle();
 			items.add(new CalendarItem(2, monthDate, monthTitle, false));
 
 			List<CalendarItem> weekdays = new ArrayList<>();
-			for (String dayOfWeek : monthDate.b().s()) {
+			for (String dayOfWeek : monthDate.toLocalCalendar().getWeekdayNames()) {
 				weekdays.add(new CalendarItem(true, dayOfWeek, false));
 			}
 			if(LocaleUtils.isPersian()) {
@@ -155,10 +155,10 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 			}
 			items.addAll(weekdays);
 
-			int monthLength = monthDate.b().b();
+			int monthLength = monthDate.toLocalCalendar().getDaysInMonth();
 			// Blank cells before day 1: one fewer than the returned value, so a value of 1 adds
 			// none.
-			int firstDay = monthDate.b().a() - 1;
+			int firstDay = monthDate.toLocalCalendar().getFirstDayColumn() - 1;
 
 			if (firstDay > 0) {
 				for (int j = 0; j < firstDay; j++) {
@@ -166,23 +166,23 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 				}
 			}
 			for (int j = 0; j < monthLength; j++) {
-				com.a.a.a.a_2 date;
+				com.calendar.core.date.DateTime date;
 				if(locale.contentEquals("fa")) {
-					date = com.a.a.a.a_2.a(
-							monthDate.b("JLL").n(),
-							monthDate.b().o() - 1,
+					date = com.calendar.core.date.DateTime.fromJalali(
+							monthDate.toCalendar("JLL").getYear(),
+							monthDate.toLocalCalendar().getMonth() - 1,
 							j + 1
 					);
-					com.a.a.a.a_2.a("JLL");
+					com.calendar.core.date.DateTime.setDefaultCalendarType("JLL");
 				} else {
-					date = com.a.a.a.a_2.b(
-							monthDate.b("GRE").n(),
-							monthDate.b().o() - 1,
+					date = com.calendar.core.date.DateTime.fromGregorian(
+							monthDate.toCalendar("GRE").getYear(),
+							monthDate.toLocalCalendar().getMonth() - 1,
 							j + 1
 					);
-					com.a.a.a.a_2.a("GRE");
+					com.calendar.core.date.DateTime.setDefaultCalendarType("GRE");
 				}
-				items.add(new CalendarItem(1, date, "" + date.b().p(), false));
+				items.add(new CalendarItem(1, date, "" + date.toLocalCalendar().getDay(), false));
 			}
 		}
 	}
@@ -201,6 +201,6 @@ public class CalendarAdapter extends RecyclerView.a_2<RecyclerView.v> {
 				}
 			}
 		}
-		c();
+		notifyDataSetChanged();
 	}
 }

@@ -1,13 +1,13 @@
 package com.norvevel.agency.mvp.calendar.components;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b.d;
+import com.calendar.core.date.CalendarDate;
+import com.calendar.core.date.DateTime;
 
 /**
  * One grid entry. Type 1 is a day or placeholder cell, type 2 a month header.
  */
 public class CalendarItem {
-	private a_2 date;
+	private DateTime date;
 	private String label;
 	private String subtitle;
 	private int type;
@@ -29,12 +29,12 @@ public class CalendarItem {
 	/**
 	 * disabled is fixed once, at construction.
 	 */
-	public CalendarItem(int type, a_2 date, String label, boolean selected) {
+	public CalendarItem(int type, DateTime date, String label, boolean selected) {
 		this.type = type;
 		this.date = date;
 		this.label = label;
 		this.selected = selected;
-		this.disabled = a_2.a_3.a(date);
+		this.disabled = DateTime.Utils.isBeforeToday(date);
 	}
 
 	public String getLabel() {
@@ -49,7 +49,7 @@ public class CalendarItem {
 		return type == 2;
 	}
 
-	public a_2 getDate() {
+	public DateTime getDate() {
 		return date;
 	}
 
@@ -60,12 +60,12 @@ public class CalendarItem {
 	/**
 	 * Both dates are converted to the same calendar before their three fields are compared.
 	 */
-	public boolean isSameDate(a_2 date) {
-		d dateG = date.b("GRE");
-		d thisG = this.date.b("GRE");
-		return dateG.n() == thisG.n()
-				&& dateG.o() == thisG.o()
-				&& dateG.p() == thisG.p();
+	public boolean isSameDate(DateTime date) {
+		CalendarDate dateG = date.toCalendar("GRE");
+		CalendarDate thisG = this.date.toCalendar("GRE");
+		return dateG.getYear() == thisG.getYear()
+				&& dateG.getMonth() == thisG.getMonth()
+				&& dateG.getDay() == thisG.getDay();
 	}
 
 	boolean isDisabled() {
@@ -85,7 +85,7 @@ public class CalendarItem {
 	public boolean isHoliday() {
 		// Worked out from the date on first use and then cached.
 		if(holiday == null) {
-			holiday = getDate().b().r();
+			holiday = getDate().toLocalCalendar().isHoliday();
 		}
 		return holiday;
 	}

@@ -2,6 +2,7 @@ package com.norvevel.agency.mvp.calendar.components;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -18,7 +19,7 @@ import com.sepehrsystems.agency.skylink.R;
 /**
  * One grid cell: a day number, a weekday name or a blank, with an optional smaller second line.
  */
-public class DayViewHolder extends RecyclerView.v {
+public class DayViewHolder extends RecyclerView.ViewHolder {
 	@BindView(R.id.tv) AppCompatTextView tv;
 	private boolean highlightHolidays = false;
 
@@ -31,12 +32,12 @@ public class DayViewHolder extends RecyclerView.v {
 		}
 	}
 
-	public static DayViewHolder cast(RecyclerView.v holder) {
+	public static DayViewHolder cast(RecyclerView.ViewHolder holder) {
 		return (DayViewHolder) holder;
 	}
 
 	public void bind(final CalendarItem day, final DayClickListener listener) {
-		Context c = a.getContext();
+		Context c = itemView.getContext();
 		String core = day.getLabel();
 		String text;
 
@@ -52,17 +53,17 @@ public class DayViewHolder extends RecyclerView.v {
 
 		if(!TextUtils.isEmpty(day.getSubtitle())) {
 			// The subtitle shrinks to 80% in grey, and the label is then made bold.
-			spanText = TextFormatUtils.applySizeAndColor(spanText, day.getSubtitle(), 0.8f, android.support.v4.a.a_2.c(c, R.color.grey6));
+			spanText = TextFormatUtils.applySizeAndColor(spanText, day.getSubtitle(), 0.8f, ContextCompat.getColor(c, R.color.grey6));
 		}
 
 		if(highlightHolidays) {
 			if(day.isHoliday()) {
 				spanText = TextFormatUtils.applyBoldAndColor(spanText, day.getLabel(), Color.RED);
 			} else {
-				spanText = TextFormatUtils.applyBoldAndColor(spanText, day.getLabel(), android.support.v4.a.a_2.c(c, R.color.grey6));
+				spanText = TextFormatUtils.applyBoldAndColor(spanText, day.getLabel(), ContextCompat.getColor(c, R.color.grey6));
 			}
 		} else {
-			spanText = TextFormatUtils.applyBoldAndColor(spanText, day.getLabel(), android.support.v4.a.a_2.c(c, R.color.grey6));
+			spanText = TextFormatUtils.applyBoldAndColor(spanText, day.getLabel(), ContextCompat.getColor(c, R.color.grey6));
 		}
 
 		// Holders are recycled, so alpha is reset for every item. Disabled dated days are dimmed
@@ -76,8 +77,8 @@ public class DayViewHolder extends RecyclerView.v {
 		// Only dated, enabled days accept taps. Clickable is set on every bind because holders are
 		// recycled.
 		if(!day.isPlaceholder() && !day.isDisabled()) {
-			a.setClickable(true);
-			a.setOnClickListener(new View.OnClickListener() {
+			itemView.setClickable(true);
+			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(listener != null) {
@@ -86,7 +87,7 @@ public class DayViewHolder extends RecyclerView.v {
 				}
 			});
 		} else {
-			a.setClickable(false);
+			itemView.setClickable(false);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.sepehrsystems.agency.skylink.R;
 /**
  * Full-width month title row. The adapter reports each of its binds to the listener.
  */
-public class MonthHeaderViewHolder extends RecyclerView.v {
+public class MonthHeaderViewHolder extends RecyclerView.ViewHolder {
 
 	@BindView(R.id.monthTitle) TextView title;
 
@@ -21,7 +21,7 @@ public class MonthHeaderViewHolder extends RecyclerView.v {
 		ButterKnife.bind(this, itemView);
 	}
 
-	public static MonthHeaderViewHolder cast(RecyclerView.v holder) {
+	public static MonthHeaderViewHolder cast(RecyclerView.ViewHolder holder) {
 		return (MonthHeaderViewHolder) holder;
 	}
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.norvevel.agency.airline.Airline;
+import com.norvevel.agency.model.payment.PaymentGateway;
 import com.norvevel.agency.ui.views.RTLRelativeLayout;
 import com.norvevel.agency.utils.ImageLoader;
 import com.sepehrsystems.agency.skylink.R;
@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecyclerAdapter.ViewHolder> {
     private Context context;
-    private List<com.norvevel.agency.airline.Airline> gateways;
+    private List<PaymentGateway> gateways;
     private GatewaySelectionListener listener;
     private LayoutInflater inflater;
 
 
-    public GatewaysRecyclerAdapter(Context context, List<com.norvevel.agency.airline.Airline> gateways, GatewaySelectionListener listener) {
+    public GatewaysRecyclerAdapter(Context context, List<PaymentGateway> gateways, GatewaySelectionListener listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         // Works on the items returned by copy(), and selection flags are set on those copies. A
@@ -39,7 +39,7 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
         this.gateways = new ArrayList<>();
         this.listener = listener;
         if (gateways != null) {
-            for (com.norvevel.agency.airline.Airline airline : gateways) {
+            for (PaymentGateway airline : gateways) {
                 this.gateways.add(airline.copy());
             }
         }
@@ -63,8 +63,8 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
     /**
      * Returns the first item flagged as selected, or null when no item is flagged.
      */
-    public com.norvevel.agency.airline.Airline getSelectedGateway () {
-        for (com.norvevel.agency.airline.Airline gateway : gateways) {
+    public PaymentGateway getSelectedGateway () {
+        for (PaymentGateway gateway : gateways) {
             if (gateway.isSelected()) return gateway;
         }
         return null;
@@ -81,7 +81,7 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
     }
 
     public interface GatewaySelectionListener {
-        void onGatewaySelected(Airline gateway);
+        void onGatewaySelected(PaymentGateway gateway);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -94,10 +94,10 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // Every flag is cleared before the tapped item is set, so after a tap exactly
                     // one item is selected.
-                    for (com.norvevel.agency.airline.Airline gateway : gateways) {
+                    for (PaymentGateway gateway : gateways) {
                         gateway.setSelected(false);
                     }
                     gateways.get(pos).setSelected(true);
@@ -111,7 +111,7 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
             });
         }
 
-        public void bind(com.norvevel.agency.airline.Airline gateway) {
+        public void bind(PaymentGateway gateway) {
             ImageLoader.loadRawImage(gateway.getImageUrl(), this.icon);
             this.name.setText(gateway.getTitle());
         }

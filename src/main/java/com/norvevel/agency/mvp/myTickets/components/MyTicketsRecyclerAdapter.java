@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.calendar.core.date.DateTime;
 import com.norvevel.agency.flight.model.PricedItinerary;
-import com.norvevel.agency.data.databaseEntities.CacheEntry;
+import com.norvevel.agency.data.databaseEntities.TicketEntity;
 import com.norvevel.agency.utils.FontManager;
 import com.norvevel.agency.utils.ImageLoader;
 import com.norvevel.agency.utils.TextFormatUtils;
@@ -37,7 +37,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * Starts empty and only grows. addTickets appends, so passing the same entries twice shows
      * them twice.
      */
-    private List<CacheEntry> tickets = new ArrayList<>();
+    private List<TicketEntity> tickets = new ArrayList<>();
     private LayoutInflater inflater;
     private TicketClickListener listener;
     public MyTicketsRecyclerAdapter(Context context, TicketClickListener listener) {
@@ -54,7 +54,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CacheEntry entry = tickets.get(position);
+        TicketEntity entry = tickets.get(position);
         // This cast always holds because onCreateViewHolder only ever creates TicketViewHolder.
         TicketViewHolder ticketViewHolder = (TicketViewHolder) holder;
         ticketViewHolder.bindTicket(entry);
@@ -65,7 +65,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         return tickets.size();
     }
 
-    public void addTickets(List<CacheEntry> ticketList) {
+    public void addTickets(List<TicketEntity> ticketList) {
         // Appends to the current list rather than replacing it. notifyDataSetChanged then rebinds
         // every visible row.
         tickets.addAll(ticketList);
@@ -101,7 +101,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             });
         }
 
-        public void bindTicket(CacheEntry ticketModel) {
+        public void bindTicket(TicketEntity ticketModel) {
 
             // Every displayed field comes from the cached itinerary, so it must carry both
             // airports, a departure time and a reference.
@@ -115,7 +115,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             flightTime.setText(flight.getDepartureDate());
             airlineName.setText(flight.getAirlineValue());
 
-            reference.setText(TextFormatUtils.toLatinDigits(ticketModel.getReference().toUpperCase()));
+            reference.setText(TextFormatUtils.toLatinDigits(ticketModel.getPnr().toUpperCase()));
 
             price.setText(TextFormatUtils.formatAmount(flight.getTotalPrice()));
 
@@ -148,7 +148,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface TicketClickListener {
-        void onTicketClick(CacheEntry ticket);
+        void onTicketClick(TicketEntity ticket);
     }
 
 }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.calendar.core.date.DateTime;
 import com.google.gson.Gson;
 import com.norvevel.agency.data.databaseEntities.Passenger;
-import com.norvevel.agency.flight.country.Country;
+import com.norvevel.agency.model.country.Country;
 import com.norvevel.agency.ui.Toasts;
 import com.norvevel.agency.ui.dialogs.DatePickerDialog;
 import com.norvevel.agency.utils.FontManager;
@@ -36,7 +36,7 @@ import com.sepehrsystems.agency.skylink.R;
  * Form for creating a passenger or editing an existing one. Edit mode is chosen by whether a
  * passenger arrived in the arguments.
  */
-public class AddNewPassengerFragment extends Fragment implements AddNewPassengerContract.View {
+public class AddNewPassengerFragment extends Fragment implements AddNewPassengerContract.View2 {
 
     private AddNewPassengerContract.Presenter presenter;
     private Passenger passenger;
@@ -323,7 +323,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
 
     @OnClick(R.id.savePassengerButton)
     public void onSavePassengerButtonClick() {
-        presenter.savePassenger();
+        presenter.onSaveClick();
     }
 
     private AdapterView.OnItemSelectedListener nationalityListener = new AdapterView.OnItemSelectedListener() {

@@ -1,6 +1,6 @@
 package com.norvevel.agency.mvp.passenger.passengerList;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.data.databaseEntities.Passenger;
 import com.norvevel.agency.model.airport.Airport;
 import com.norvevel.agency.mvp.BasePresenter;
@@ -42,10 +42,10 @@ public interface PassengerListContract {
     boolean hasEnoughAdults(List<Passenger> passengers);
 
     // Get flight date to compare with passengers
-    a_2 getSelectedFlight();
+    DateTime getSelectedFlight();
 
     // Set flight date to compare passengers' ages with
-    void setPassengerSelection(a_2 passengerSelection);
+    void setPassengerSelection(DateTime passengerSelection);
 
   }
 }

@@ -3,7 +3,7 @@ package com.norvevel.agency.mvp.passenger.passengerList;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.data.PassengerRepository;
 import com.norvevel.agency.data.databaseEntities.Passenger;
 import com.norvevel.agency.flight.model.PricedItinerary;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Shows the saved passengers and lets the user pick them for a flight.
  */
-public class PassengerListFragment extends h
+public class PassengerListFragment extends Fragment
     implements
     AddPassengerCallback, PassengerListContract.View2, PassengersRecyclerAdapter.PassengerActionListener, MessageView.ActionListener {
 
@@ -63,7 +63,7 @@ public class PassengerListFragment extends h
   private View rootView;
 
   // Data needed
-  private a_2 passengerSelection;
+  private DateTime passengerSelection;
   /**
    * Stays false when no flight was passed, and then the submit button is hidden.
    */
@@ -86,24 +86,24 @@ public class PassengerListFragment extends h
   public static PassengerListFragment newInstance(String flight) {
     PassengerListFragment fragment = new PassengerListFragment();
     Bundle bundle = new Bundle();
-    // The flight JSON may be null. It is stored under the key read back in a(Bundle).
+    // The flight JSON may be null. It is stored under the key read back in onCreate(Bundle).
     bundle.putString("FLIGHT_MODEL", flight);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   @Override
-  public void a(@Nullable Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    flight = PricedItinerary.fromJson(i().getString("FLIGHT_MODEL"));
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    flight = PricedItinerary.fromJson(getArguments().getString("FLIGHT_MODEL"));
     // A null parse result means no flight: the selection is made without a departure time and
     // submit stays hidden.
     if (flight == null) {
       hasFlight = false;
-      passengerSelection = new a_2();
+      passengerSelection = new DateTime();
     } else {
       hasFlight = true;
-      passengerSelection = new a_2(flight.getDepartureTimeMillis());
+      passengerSelection = new DateTime(flight.getDepartureTimeMillis());
     }
     // Only forwarded if the presenter is already set. Otherwise getSelectedFlight returns whatever
     // was set before, or null if nothing was.
@@ -114,7 +114,7 @@ public class PassengerListFragment extends h
 
   @Nullable
   @Override
-  public View a(
+  public View onCreateView(
       LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class PassengerListFragment extends h
 
   private void setupRecyclerView() {
     // Needs the presenter already set, since its selection is passed to the adapter.
-    adapter = new PassengersRecyclerAdapter(m(), hasFlight, presenter.getSelectedFlight());
+    adapter = new PassengersRecyclerAdapter(getActivity(), hasFlight, presenter.getSelectedFlight());
     adapter.setListener(this);
     addNewPassengerTitle.setTypeface(FontManager.getTypeface());
     passengersRecyclerView.setAdapter(adapter);
@@ -142,15 +142,15 @@ public class PassengerListFragment extends h
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Throws ClassCastException if the context does not implement PassengerListHost.
     host = (PassengerListHost) context;
   }
 
   @Override
-  public void u() {
-    super.u();
+  public void onResume() {
+    super.onResume();
     presenter.start();
     // Loads from the repository only while the list is empty, so coming back here does not replace
     // passengers added or edited through callbacks.
@@ -169,21 +169,21 @@ public class PassengerListFragment extends h
    */
   public void showContactDialog() {
     GetPhoneEmailDialog.newInstance()
-        .showWithListener(p(), new GetPhoneEmailDialog.ContactListener() {
+        .showWithListener(getFragmentManager(), new GetPhoneEmailDialog.ContactListener() {
           @Override
           public void onContactSaved(String phone, String email) {
             // Contact details are written onto the flight before it is passed to the invoice
             // screen.
             flight.setBuyerPhoneNumber(phone);
             flight.setBuyerEmailAddress(email);
-            InvoiceActivity.start(m(), flight);
+            InvoiceActivity.start(getActivity(), flight);
           }
         });
   }
 
   private void showAddPassengerScreen(Passenger passenger) {
     AddNewPassengerFragment fragment = AddNewPassengerFragment.newInstance(passenger);
-    FragmentHelper.addFragment(m().f(), fragment, R.id.contentFrame, true);
+    FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.contentFrame, true);
     // The presenter is created after the fragment is added. Its constructor attaches it to that
     // fragment, and this fragment receives the add and update callbacks.
     new AddNewPassengerPresenter(fragment, this);
@@ -222,8 +222,8 @@ public class PassengerListFragment extends h
    */
   @Override
   public void onPassengerDeleted(int position, Passenger passenger) {
-    MessageDialog dialog = MessageDialog.newDeletePassengerDialog(m());
-    dialog.showWithListener(p(), true, new MessageDialog.DialogListener() {
+    MessageDialog dialog = MessageDialog.newDeletePassengerDialog(getActivity());
+    dialog.showWithListener(getFragmentManager(), true, new MessageDialog.DialogListener() {
 
       @Override
       public void onButtonClick(int which) {
@@ -237,11 +237,11 @@ public class PassengerListFragment extends h
         if (adapter.getItemCount() == 0) {
           showPassengers(new ArrayList<Passenger>());
         }
-        dialog.b().cancel();
+        dialog.getDialog().cancel();
       }
 
       @Override
-      public void onCancel() {
+      public void onDismiss() {
       }
     });
   }
@@ -297,7 +297,7 @@ public class PassengerListFragment extends h
         showPassportInfoWarning(passportNeeded);
       }
     } else {
-      Toasts.showToast(m(), R.string.passengerListIsEmptyPleaseAddSomeOnes);
+      Toasts.showToast(getActivity(), R.string.passengerListIsEmptyPleaseAddSomeOnes);
     }
   }
 
@@ -329,7 +329,7 @@ public class PassengerListFragment extends h
    * @param passportNeeded Passengers who need info
    */
   public void showPassportInfoWarning(List<Passenger> passportNeeded) {
-    String message = n().getString(R.string.passportInfoRequired);
+    String message = getResources().getString(R.string.passportInfoRequired);
     // Builds a bracketed comma list. For example, two passengers give "[A B,C D]". The replace
     // drops the leading comma of the first entry, and an empty list gives "[]".
     String nameList = "[";
@@ -340,17 +340,17 @@ public class PassengerListFragment extends h
     nameList += "]";
 
     MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-        message, nameList, null, n().getString(R.string.ok));
-    dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+        message, nameList, null, getResources().getString(R.string.ok));
+    dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
       @Override
       public void onButtonClick(int which) {
-        if (s()) {
-          dialog.b().cancel();
+        if (isAdded()) {
+          dialog.getDialog().cancel();
         }
       }
 
       @Override
-      public void onCancel() {
+      public void onDismiss() {
 
       }
     });
@@ -361,15 +361,15 @@ public class PassengerListFragment extends h
    */
   public void showMessage(int text) {
     MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp, null,
-        n().getString(text), n().getString(R.string.ok), null);
-    dialog.showWithListener(p(), false, new MessageDialog.DialogListener() {
+        getResources().getString(text), getResources().getString(R.string.ok), null);
+    dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
       @Override
       public void onButtonClick(int which) {
-        dialog.b().cancel();
+        dialog.getDialog().cancel();
       }
 
       @Override
-      public void onCancel() {
+      public void onDismiss() {
 
       }
     });

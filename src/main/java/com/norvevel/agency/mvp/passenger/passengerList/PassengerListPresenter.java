@@ -1,6 +1,6 @@
 package com.norvevel.agency.mvp.passenger.passengerList;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.SepehrApp;
 import com.norvevel.agency.data.PassengerRepository;
 import com.norvevel.agency.data.databaseEntities.Passenger;
@@ -17,7 +17,7 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
 
     private PassengerListContract.View2 view;
     private List<Passenger> passengers;
-    private a_2 flightSelection;
+    private DateTime flightSelection;
     /**
      * Taken from the selection in setPassengerSelection. It stays 0 until then, and all age checks
      * compare against it.
@@ -82,15 +82,15 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
   }
 
   @Override
-  public a_2 getSelectedFlight() {
+  public DateTime getSelectedFlight() {
     return flightSelection;
   }
 
   @Override
-  public void setPassengerSelection(a_2 passengerSelection) {
+  public void setPassengerSelection(DateTime passengerSelection) {
     this.flightSelection = passengerSelection;
     // Throws NullPointerException if the selection is null.
-    this.flightDate = passengerSelection.b().q();
+    this.flightDate = passengerSelection.toLocalCalendar().getTimeInMillis();
   }
 
   private boolean isPassportNeeded(Airport airport) {

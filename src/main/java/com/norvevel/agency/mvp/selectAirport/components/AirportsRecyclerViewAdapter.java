@@ -41,7 +41,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             isDeparture = true;
 
         if (isDeparture)
-            airports = AirportRepository.getAllAirports();
+            airports = AirportRepository.getAirports2();
         else
             airports = AirportRepository.getDestinations(departure.getIataCode());
         // Shares the same list object, so an empty search shows the full list without copying it.
@@ -59,7 +59,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredAirports.size();
     }
 
@@ -79,7 +79,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     filteredAirports.add(airport);
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(AirportSelectionListener listener) {
@@ -87,8 +87,8 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Uses the context passed to the constructor.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
@@ -110,7 +110,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             airportName.setText(aiport.getLocalizedName());
             airportIATA.setText(aiport.getIataCode());
             // Replaced on every bind, so a recycled row reports the airport it now shows.
-            this.a.setOnClickListener(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Without a listener, clicks are ignored.

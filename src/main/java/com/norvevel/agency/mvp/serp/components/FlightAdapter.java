@@ -51,8 +51,8 @@ public class FlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // A plain LinearLayoutManager lays rows out vertically and replaces any layout manager set
         // before.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -62,7 +62,7 @@ public class FlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Every row gets top, left and right spacing of this size. The bottom of the last
                 // row is handled below.
                 int space = v.getResources().getDimensionPixelOffset(R.dimen._8dp);
-                boolean lastItem = parent.f(v) == flights.size() - 1;
+                boolean lastItem = parent.getChildAdapterPosition(v) == flights.size() - 1;
 
                 outRect.top = space;
 
@@ -82,13 +82,13 @@ public class FlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // and 5 new ones this gives 10 and 5.
         int firstPos = flights.size();
         flights.addAll(newFlights);
-        a(firstPos, newFlights.size());
+        notifyItemRangeInserted(firstPos, newFlights.size());
     }
 
     public void clear() {
         // A new list replaces the old one instead of clearing it in place. The caller's lists were
         // copied by addAll and are not affected.
         flights = new ArrayList<>();
-        c();
+        notifyDataSetChanged();
     }
 }

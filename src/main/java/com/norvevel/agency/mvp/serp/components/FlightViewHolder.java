@@ -72,7 +72,7 @@ public class FlightViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // A null listener makes clicks do nothing.
                 if (listener != null)
-                    listener.onFlightClick(item, e());
+                    listener.onFlightClick(item, getAdapterPosition());
             }
         });
     }

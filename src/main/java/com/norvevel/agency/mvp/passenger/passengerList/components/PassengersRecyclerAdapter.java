@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.data.databaseEntities.Passenger;
 import com.norvevel.agency.utils.FontManager;
 import com.norvevel.agency.utils.LocaleUtils;
@@ -35,11 +35,11 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     private PassengerActionListener listener;
     private LayoutInflater inflater;
     private Context context;
-    private a_2 searchParams;
+    private DateTime searchParams;
     private boolean showCheckBox = false;
     private List<Passenger> passengers = new ArrayList<>();
 
-    public PassengersRecyclerAdapter(Context context, boolean showCheckBox, a_2 searchParams) {
+    public PassengersRecyclerAdapter(Context context, boolean showCheckBox, DateTime searchParams) {
         this.context = context;
         this.showCheckBox = showCheckBox;
         this.searchParams = searchParams;
@@ -110,19 +110,19 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Every row gets left and right margins of the 8dp dimension. Only position 0 gets a top
-     * margin, and only the row at state.e() - 1 gets a bottom margin, so there is no gap between
+     * margin, and only the row at state.getItemCount() - 1 gets a bottom margin, so there is no gap between
      * rows.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.f(view);
+                int position = parent.getChildAdapterPosition(view);
                 boolean isLast = false;
-                if (position == state.e() - 1) {
+                if (position == state.getItemCount() - 1) {
                     isLast = true;
                 }
                 int offset = context.getResources().getDimensionPixelSize(R.dimen._8dp);
@@ -185,7 +185,7 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // This writes the selection back into the model so bind can restore it on a
                     // recycled holder. The setChecked call in bind can fire this listener too.
-                    passengers.get(e()).setSelected(isChecked);
+                    passengers.get(getAdapterPosition()).setSelected(isChecked);
                 }
             });
             name.setTypeface(FontManager.getTypeface());
@@ -193,11 +193,11 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public void bind(Passenger passenger) {
             this.name.setText(passenger.getFirstName() + " " + passenger.getLastName());
-            this.birthDate.setText(passenger.getBirthDayDate().b().b("-"));
+            this.birthDate.setText(passenger.birthDayDate().toLocalCalendar().getFormattedDate("-"));
             this.checkBox.setChecked(passenger.isSelected());
             // Age is counted as of a date taken from searchParams, not today, so the age label
             // follows that date.
-            int agePassenger = passenger.ageOn(searchParams.b().q());
+            int agePassenger = passenger.ageOn(searchParams.toLocalCalendar().getTimeInMillis());
             this.ageRange.setText(Passenger.getAgeLabel(itemView.getContext(), agePassenger));
 
             if (LocaleUtils.isNonEnglish())
@@ -206,15 +206,15 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 this.name.setTextDirection(View.TEXT_DIRECTION_LTR);
 
             // The divider is made visible again first because holders are recycled and an earlier
-            // bind may have hidden it. The size == 1 test comes before the e() tests, so a lone
+            // bind may have hidden it. The size == 1 test comes before the getAdapterPosition() tests, so a lone
             // row gets the fully rounded background and no divider.
             this.divider.setVisibility(View.VISIBLE);
             if (passengers.size() == 1) {
                 this.itemView.setBackgroundResource(R.drawable.rect_white_rounds_4d_gray);
                 divider.setVisibility(View.GONE);
-            } else if (e() == 0)
+            } else if (getAdapterPosition() == 0)
                 this.itemView.setBackgroundResource(R.drawable.rect_white_top_rounds_4d_gray);
-            else if (e() == passengers.size() - 1) {
+            else if (getAdapterPosition() == passengers.size() - 1) {
                 this.itemView.setBackgroundResource(R.drawable.rect_white_bottom_rounds_4d_gray);
                 divider.setVisibility(View.GONE);
             } else
@@ -225,13 +225,13 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         public void onEditButtonClick() {
             // The listener is optional; with none set, edit and delete clicks do nothing.
             if (listener != null)
-                listener.onPassengerEdited(e(), passengers.get(e()));
+                listener.onPassengerEdited(getAdapterPosition(), passengers.get(getAdapterPosition()));
         }
 
         @OnClick(R.id.deleteButton)
         public void onDeleteButtonClick() {
             if (listener != null)
-                listener.onPassengerDeleted(e(), passengers.get(e()));
+                listener.onPassengerDeleted(getAdapterPosition(), passengers.get(getAdapterPosition()));
         }
     }
 }

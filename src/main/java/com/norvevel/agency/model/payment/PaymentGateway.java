@@ -1,9 +1,9 @@
-package com.norvevel.agency.airline;
+package com.norvevel.agency.model.payment;
 
 import com.google.gson.annotations.SerializedName;
 import com.norvevel.agency.webServices.ImageUrls;
 
-public class Airline {
+public class PaymentGateway {
     @SerializedName(value = "Id")
     private int id;
     @SerializedName(value = "Title")
@@ -13,7 +13,7 @@ public class Airline {
 
     private boolean selected;
 
-    public Airline(int id, String title, String imageUrl, boolean selected) {
+    public PaymentGateway(int id, String title, String imageUrl, boolean selected) {
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -47,7 +47,7 @@ public class Airline {
     /**
      * Copies field by field, so toggling selection on the copy leaves the original unchanged.
      */
-    public Airline copy() {
-        return new Airline(id, title, imageUrl, selected);
+    public PaymentGateway copy() {
+        return new PaymentGateway(id, title, imageUrl, selected);
     }
 }

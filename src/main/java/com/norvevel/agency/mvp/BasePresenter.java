@@ -1,0 +1,6 @@
+package com.norvevel.agency.mvp;
+
+public interface BasePresenter {
+
+    void start();
+}
