@@ -23,7 +23,7 @@ unpack() { # $1 = folder of .aar files, $2 = where classes go
     return 0
 }
 unpack "$target/aar-files/main" "$target/classes"
-unpack "$target/aar-files/test" "$target/test-classes"
+unpack "$target/aar-files/test" "$target/test-aar-classes"
 
 res_args=()
 packages=()

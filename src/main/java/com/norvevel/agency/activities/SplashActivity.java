@@ -77,12 +77,13 @@ public class SplashActivity extends BaseActivity {
                 if (isFinishing()) return;
 
                 if (response.isSuccessful()) {
-                    // A missing or empty gateway list is not an error. The user is told online
-                    // purchase is unavailable and can still go on to the main screen.
+                    // A missing or empty gateway list is not an error, but it is stored too, so an
+                    // older copy does not outlive it. The user is told online purchase is
+                    // unavailable and can still go on to the main screen.
+                    PaymentGatewayRepository.getInstance().saveGateways(response.body());
                     if (response.body() == null || response.body().size() == 0) {
                         showOnlinePurchaseUnavailable();
                     } else {
-                        PaymentGatewayRepository.getInstance().saveGateways(response.body());
                         openMainActivity();
                     }
                 } else {

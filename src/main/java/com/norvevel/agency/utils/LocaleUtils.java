@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 
+import com.calendar.core.date.DateTime;
+
 import java.util.Locale;
 
 public class LocaleUtils {
@@ -21,6 +23,7 @@ public class LocaleUtils {
             Locale.setDefault(currentLocale);
         }
         saveLocale(locale.getLanguage());
+        DateTime.setDefaultCalendarType(isPersian() ? "JLL" : "GRE");
     }
 
     /**
