@@ -173,12 +173,12 @@ public class StubApiServer {
         return routes;
     }
 
-    /** All countries, ordered by their name in the asked language. */
+    /** All countries, Iran first (the app asks a national ID for the first entry), then by their name in the asked language. */
     private JsonArray countries(String lang) {
         final String key = "fa".equals(lang) ? "NameFa" : "ar".equals(lang) ? "NameAr" : "NameEn";
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement c : countries) list.add(c);
-        list.sort((a, b) -> str(a, key).compareTo(str(b, key)));
+        list.sort((a, b) -> ("IR".equals(str(a, "Code2A")) ? "" : str(a, key)).compareTo("IR".equals(str(b, "Code2A")) ? "" : str(b, key)));
         JsonArray result = new JsonArray();
         for (JsonElement c : list) result.add(c);
         return result;

@@ -107,6 +107,10 @@ public final class AppTestSupport {
         setStatic("com.norvevel.agency.data.TicketRepository", "instance");
         setStatic("com.norvevel.agency.data.TempTicketRepository", "instance");
         setStatic("com.norvevel.agency.data.AirportRepository", "airports");
+        // ButterKnife's click guard is re-armed by a posted task that a finished test may never run.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static void setStatic(String className, String field) throws Exception {
