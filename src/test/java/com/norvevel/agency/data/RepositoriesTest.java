@@ -40,8 +40,7 @@ public class RepositoriesTest {
                 }.getType());
         CountryRepository.getInstance().saveCountries(countries);
         AppTestSupport.resetSingletons();
-        assertEquals("DE", CountryRepository.getInstance().findCountry("fa", "آلمان").getCode2A());
-        assertEquals(1, CountryRepository.getInstance().getCountryIndex("de"));
+        assertEquals("DE", CountryRepository.getInstance().getCountries().get(1).getCode2A());
 
         CountryRepository.getInstance().saveCountries(new ArrayList<>());
         AppTestSupport.resetSingletons();

@@ -124,7 +124,7 @@ public class CalendarPresenter implements CalendarContractPresenter {
 			if(pendingMonths.isEmpty()) {
 				// check month here too!
 				if((year == tYear && tMonth >= month + 2) || (year > tYear && tMonth < month)) {
-					loadMonth(tYear, tMonth);
+					loadMonth(tYear, tMonth - 1);
 				}
 			} else {
 				// take queued months in order and load the first one that matches
