@@ -97,10 +97,11 @@ public class AirportRepository {
     private static List<Route> readStoredAirports() {
         try {
             String json = AppPreferences.getString2(airportsKey, null);
-            // If nothing has been stored yet, Gson returns null rather than an empty list. Only
-            // parse errors fall back to an empty list.
-            return new Gson().fromJson(json, new TypeToken<List<Route>>() {
+            // If nothing has been stored yet, Gson returns null; that and parse errors fall back
+            // to an empty list.
+            List<Route> stored = new Gson().fromJson(json, new TypeToken<List<Route>>() {
             }.getType());
+            return stored != null ? stored : new ArrayList<Route>();
         } catch (Exception ex) {
             return new ArrayList<>();
         }

@@ -38,7 +38,7 @@ public class DateTimeUtils {
             SimpleDateFormat format = new SimpleDateFormat(dateTimeFormat);
             Date exp3 = format.parse(departure);
             Date exp2 = format.parse(arrival);
-            long diff = exp3.getTime() - exp2.getTime();
+            long diff = exp2.getTime() - exp3.getTime();
             String hour = String.valueOf(diff / (1000 * 60 * 60));
             String minute = String.valueOf((diff / (1000 * 60)) % 60);
             if (hour.length() == 1)

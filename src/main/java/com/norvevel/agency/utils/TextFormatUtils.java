@@ -63,15 +63,15 @@ public class TextFormatUtils {
     public static SpannableString applyBoldAndColor(SpannableString spannableString, String subject, Integer rgbColor) {
         int startIndex = spannableString.toString().indexOf(subject);
         int endIndex = startIndex + subject.length();
-        spannableString.setSpan(getBoldSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new BoldTypeFaceSpan(""), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (rgbColor != null)
             spannableString.setSpan(new ForegroundColorSpan(rgbColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
     /**
-     * One span instance is shared, so a second applyBoldAndColor on the same string moves the bold
-     * range instead of adding one.
+     * One span instance is shared, so setting it twice on the same string moves the bold range
+     * instead of adding one; applyBoldAndColor therefore makes a new span for each call.
      */
     private static BoldTypeFaceSpan getBoldSpan() {
         if (boldSpan == null)

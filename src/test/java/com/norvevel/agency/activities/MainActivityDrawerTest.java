@@ -177,6 +177,7 @@ public class MainActivityDrawerTest {
         clickRow(english, R.id.btn_languageDialog);
         dialog = shown(english, ChangeLanguageDialog.class);
         click(dialog.getView().findViewById(R.id.changeLanguageToPersianButton));
+        assertTrue(english.isFinishing());
         assertEquals("fa", LocaleUtils.getSavedLocale());
         MainActivity persian = startMain(Shadows.shadowOf(AppTestSupport.app()).getNextStartedActivity());
         assertTrue(AppTestSupport.screen(persian).startsWith("[آژانس نمونه, از, انتخاب مبدأ,"));

@@ -142,12 +142,12 @@ public class PricedItinerary {
      */
     public String getDuration() {
         try {
-            // Arrival is passed before departure; formatDuration expects the result as
+            // Departure is passed before arrival; formatDuration gives the result as
             // hours:minutes.
             return DateTimeUtils.formatDuration(getAirItinerary().getOriginDestinationOptions().get(0)
-                            .getFlightSegments().get(0).getArrivalDateTime(),
+                            .getFlightSegments().get(0).getDepartureDateTime(),
                     getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0)
-                            .getDepartureDateTime());
+                            .getArrivalDateTime());
         } catch (Exception prmException) {
             return "";
         }

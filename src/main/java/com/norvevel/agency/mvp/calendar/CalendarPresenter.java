@@ -131,9 +131,9 @@ public class CalendarPresenter implements CalendarContractPresenter {
 				for(PendingMonth pending : pendingMonths) {
 					int year = pending.getYear();
 					int month = pending.getMonth();
-					if((this.year == year && tMonth >= this.month + 2) || (this.year > tYear && tMonth < this.month)) {
+					if((this.year == year && month >= this.month + 2) || (this.year > year && month < this.month)) {
 						pendingMonths.remove();
-						loadMonth(year, month);
+						loadMonth(year, month - 1);
 						break;
 					} else {
 						pendingMonths.remove();

@@ -172,7 +172,14 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.stopTimer();
+    }
+
+    @Override
     public void showInvoice(BookingResponse bookingResponse) {
+        if (!isAdded()) return;
         // Kept for onGatewaySelected, which reads the booking reference from it.
         this.bookingResponse = bookingResponse;
         // The reference is shown with Latin digits in the default typeface, not the custom font
@@ -211,7 +218,7 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
     @Override
     public void showLoading() {
         if (!isAdded()) return;
-        // The dialog is kept so hideLoading can hide it. hideLoading does nothing if this never
+        // The dialog is kept so hideLoading can dismiss it. hideLoading does nothing if this never
         // ran.
         loadingDialog = AlertDialogs.showMessage(getActivity(), R.string.inBookingFlight);
     }
@@ -219,7 +226,7 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
     @Override
     public void hideLoading() {
         if (!isAdded() || loadingDialog == null) return;
-        loadingDialog.hide();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -15,15 +15,15 @@ public class PaymentStatusActivity extends BaseActivity {
 
         PaymentStatusFragment fragment = (PaymentStatusFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         String uri = null;
-        // The intent URI is read and a fragment added only when contentFrame holds no fragment
-        // yet. If the intent has no data, the exception leaves uri null, which the presenter
-        // reports as an invalid redirect.
+        // The intent URI is read on every creation, and a fragment added only when contentFrame
+        // holds no fragment yet. If the intent has no data, the exception leaves uri null, which
+        // the presenter reports as an invalid redirect.
+        try {
+            uri = getIntent().getData().toString();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         if (fragment == null) {
-            try {
-                uri = getIntent().getData().toString();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
             fragment = PaymentStatusFragment.newInstance();
             FragmentHelper.replaceFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
         }

@@ -10,6 +10,7 @@ import com.norvevel.agency.mvp.BaseView;
 public interface PaymentStatusContract {
     interface PaymentStatusPresenter extends BasePresenter {
         void checkStatus(String pnr);
+        void stop();
     }
 
     interface PaymentStatusView extends BaseView<PaymentStatusPresenter> {

@@ -53,6 +53,12 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        presenter.stop();
+    }
+
+    @Override
     public void showPaymentSuccess(int statusCode, String message) {
         // Each dialog method returns early when isAdded() is false. The button callbacks check again
         // because they run later.

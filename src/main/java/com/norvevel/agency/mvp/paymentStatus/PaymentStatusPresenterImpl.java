@@ -24,6 +24,7 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
     private String redirectUrl;
     private String pnr;
     private Call<CancellationStatus> statusCall;
+    private Handler handler = new Handler();
 
     public PaymentStatusPresenterImpl(PaymentStatusContract.PaymentStatusView view, String redirectUrl) {
         this.view = view;
@@ -90,11 +91,11 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
                     view.showError(response.body().getCancellationReason(), pnr, false);
                 else
                     // still pending: poll again after a delay
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Runs 10000 ms (10 s) after a pending answer, so polling goes on
-                            // until a final status or an error.
+                            // until a final status, an error or stop().
                             if(view != null)
                                 checkStatus(pnr);
                         }
@@ -103,10 +104,18 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
 
             @Override
             public void onFailure(Call<CancellationStatus> call, Throwable t) {
-                if(view == null)
+                if(view == null || call.isCanceled())
                     return;
                 view.showErrorResource(R.string.errorInGettingData, pnr, true);
             }
         });
+    }
+
+    @Override
+    public void stop() {
+        // Cancels the running check and the next poll; start() checks again.
+        if(statusCall != null)
+            statusCall.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -96,8 +96,9 @@ public class SelectAirportFragment extends Fragment implements AirportContract.V
 
     @OnTextChanged(R.id.airportSearchEt)
     public void onAirportSearchTextChanged(CharSequence s) {
-        // Assumes one of the show methods has already built the adapter.
-        adapter.filter(s.toString());
+        // Text restored before onResume arrives while no show method has built the adapter yet.
+        if (adapter != null)
+            adapter.filter(s.toString());
     }
 
     @OnClick(R.id.clearSearchButton)

@@ -62,7 +62,9 @@ public class ChangeLanguageDialog extends DialogFragment {
     public void onChangeLanguageToPersianButtonClick() {
         // Choosing the language that is already saved only closes the dialog.
         if (!LocaleUtils.getSavedLocale().contentEquals("fa")) {
+            getDialog().cancel();
             SepehrApp.changeLanguage("fa");
+            getActivity().finish();
         } else {
             getDialog().cancel();
         }

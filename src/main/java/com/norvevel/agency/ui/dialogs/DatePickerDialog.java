@@ -185,6 +185,10 @@ public class DatePickerDialog extends TransparentDialog {
             // index.
             int month = calendar.toCalendar(calendarType).getMonth() - 1;
             int day = calendar.toCalendar(calendarType).getDay();
+            // The kept day is lowered to the length of the month in the new year.
+            int maxDayInMonth = new DateTime(calendarType, newYear, month, 1).toCalendar(calendarType).getDaysInMonth();
+            if (maxDayInMonth < day)
+                day = maxDayInMonth;
             calendar = new DateTime(calendarType, newYear, month, day);
             // All three pickers are rebuilt because the year can change the month list and the day
             // count.
@@ -203,9 +207,9 @@ public class DatePickerDialog extends TransparentDialog {
             monthPicker.setOnValueChangedListener(null);
             int year = calendar.toCalendar(calendarType).getYear();
             int day = calendar.toCalendar(calendarType).getDay();
-            int maxDayInMonth = calendar.toCalendar(calendarType).getDaysInMonth();
-            // The kept day is lowered to the bound read from the current calendar before the new
-            // one is built.
+            int maxDayInMonth = new DateTime(calendarType, year, newVal, 1).toCalendar(calendarType).getDaysInMonth();
+            // The kept day is lowered to the length of the newly picked month before the new
+            // calendar is built.
             if (maxDayInMonth < day)
                 day = maxDayInMonth;
             // newVal is the zero-based picker index and is passed on unchanged as the month.

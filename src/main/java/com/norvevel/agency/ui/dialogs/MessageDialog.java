@@ -132,17 +132,18 @@ public class MessageDialog extends TransparentDialog {
             startButton.setVisibility(View.VISIBLE);
             startButton.setText(endButtonText);
         }
-        // The listener field is read when dismissal happens, not here, so a listener set after
-        // this point is still called.
-        getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (listener != null) {
-                    listener.onDismiss();
-                }
-            }
-        });
         title.setTypeface(FontManager.getTypeface());
+    }
+
+    // The dialog fragment sets itself as the dialog's dismiss listener after the view is created,
+    // so dismissal is passed on here. The listener field is read when dismissal happens, so a
+    // listener set late is still called.
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     @OnClick(R.id.endButton)

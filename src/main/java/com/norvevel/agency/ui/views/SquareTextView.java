@@ -29,6 +29,6 @@ public class SquareTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int live_measuredWidth = SquareTextView.this.getMeasuredWidth();
         int spec = MeasureSpec.makeMeasureSpec(live_measuredWidth, MeasureSpec.EXACTLY);
-        setMeasuredDimension(spec, spec);
+        super.onMeasure(spec, spec);
     }
 }

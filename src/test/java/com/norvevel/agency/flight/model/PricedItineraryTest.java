@@ -54,6 +54,7 @@ public class PricedItineraryTest {
         assertEquals("2 hours", itinerary("2040-03-10T07:30:00", "2040-03-10T09:30:00", null, "ADT", 1).formatDuration(context).trim());
         assertEquals("2 hours and 5 minutes", itinerary("2040-03-10T23:00:00", "2040-03-11T01:05:00", null, "ADT", 1).formatDuration(context));
         assertEquals("", itinerary("2040-03-10 07:30", "2040-03-10T08:45:00", null, "ADT", 1).formatDuration(context));
+        assertEquals("01:15", com.norvevel.agency.utils.DateTimeUtils.formatDuration("2040-03-10T07:30:00", "2040-03-10T08:45:00"));
     }
 
     private static Passenger bornOn(int year, int month, int day) {

@@ -162,13 +162,19 @@ public class CalendarTest {
         presenter.onMonthHeaderShown(header(2030, 7));
         AppTestSupport.idleUntil(() -> loaded.size() == 3);
 
-        presenter.loadMonth(2030, 11);
+        presenter.loadMonth(2030, 8);
+        presenter.onMonthHeaderShown(header(2030, 9));
         AppTestSupport.idleUntil(() -> loaded.size() == 4);
-        presenter.onMonthHeaderShown(header(2030, 12));
+        presenter.onMonthHeaderShown(header(2030, 11));
         assertEquals(4, requests[0]);
-        presenter.onMonthHeaderShown(header(2031, 1));
+
+        presenter.loadMonth(2030, 11);
         AppTestSupport.idleUntil(() -> loaded.size() == 5);
-        assertEquals("[2030-06, 2030-07, 2030-12, 2031-01]", loaded.subList(1, 5).toString());
+        presenter.onMonthHeaderShown(header(2030, 12));
+        assertEquals(5, requests[0]);
+        presenter.onMonthHeaderShown(header(2031, 1));
+        AppTestSupport.idleUntil(() -> loaded.size() == 6);
+        assertEquals("[2030-06, 2030-07, 2030-09, 2030-12, 2031-01]", loaded.subList(1, 6).toString());
     }
 
     private static CalendarItem header(int year, int month) {

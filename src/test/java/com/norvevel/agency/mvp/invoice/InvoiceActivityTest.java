@@ -181,6 +181,15 @@ public class InvoiceActivityTest {
         invoice.onBackPressed();
         click(dialogView(invoice).findViewById(R.id.endButton));
         assertTrue(invoice.isFinishing());
+
+        // Left while the booking answer is still on its way (the stub is busy with a slow client).
+        try (java.net.Socket slow = new java.net.Socket("127.0.0.1", app.server.getPort())) {
+            slow.getOutputStream().write("POST /Flight/Booking/Book HTTP/1.1\r\nHost: a\r\nContent-Length: 9\r\n\r\n".getBytes());
+            Thread.sleep(200);
+            Robolectric.buildActivity(InvoiceActivity.class, new Intent(AppTestSupport.app(), InvoiceActivity.class)
+                    .putExtra("FLIGHT_MODEL", new Gson().toJson(flight))).setup().pause().stop().destroy();
+        }
+        AppTestSupport.settle(1000);
     }
 
     private static List<String> present(PricedItinerary flight) throws Exception {

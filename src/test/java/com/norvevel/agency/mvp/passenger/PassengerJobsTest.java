@@ -124,8 +124,8 @@ public class PassengerJobsTest {
         assertToast(R.string.passengerInfoUpdatedSuccessfully);
         assertTrue(texts(row(0)).contains("Ali Yilmaz"));
         Passenger saved = PassengerRepository.getInstance().getPassengers().get(0);
-        assertEquals("Yilmaz TR TR U1234567", saved.getLastName() + " " + saved.getNationality() + " "
-                + saved.getPassportRegistrant() + " " + saved.getPassportNumber());
+        assertEquals("Yilmaz TR TR U1234567 []", saved.getLastName() + " " + saved.getNationality() + " "
+                + saved.getPassportRegistrant() + " " + saved.getPassportNumber() + " [" + saved.getIdCode() + "]");
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 5, saved.passportExpireDateValue().toCalendar("GRE").getYear());
     }
 

@@ -19,6 +19,7 @@ import com.sepehrsystems.agency.skylink.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.*;
@@ -67,6 +68,8 @@ public class PaymentStatusActivityTest {
         RecyclerView gateways = invoice.findViewById(R.id.gatewaysRecycler);
         AppTestSupport.idleUntil(() -> gateways.getChildCount() == 2);
         click(gateways.getChildAt(1));
+        AppTestSupport.idleUntil(() -> gateways.getChildAt(1).isSelected());
+        assertFalse(gateways.getChildAt(0).isSelected());
         Intent browser = Shadows.shadowOf(invoice).getNextStartedActivity();
         assertEquals(app.server.getBaseUrl() + "payment/start?pnr=" + pnr + "&gateway=2", browser.getDataString());
         assertNotNull(TempTicketRepository.getInstance().findByPnr(pnr));
@@ -97,6 +100,23 @@ public class PaymentStatusActivityTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("Payment confirmed", text(awaitDialog(status, null), R.id.dialogTitle));
         assertTrue(TicketRepository.getInstance().ticketExists(pnr));
+    }
+
+    @Test
+    public void recreatedScreenKeepsTheLinkAndAPausedOneStopsPolling() throws Exception {
+        String pnr = pending();
+        ActivityController<PaymentStatusActivity> screen = Robolectric.buildActivity(PaymentStatusActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("agencyapp://CheckBookingPayment?PNR=" + pnr))).setup();
+        screen.recreate();
+        AppTestSupport.settle(1000);
+        assertNull(dialogView(screen.get()));
+        screen.pause();
+        pay(pnr);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        AppTestSupport.settle(500);
+        assertFalse(TicketRepository.getInstance().ticketExists(pnr));
+        screen.resume();
+        assertEquals("Payment confirmed", text(awaitDialog(screen.get(), null), R.id.dialogTitle));
     }
 
     @Test

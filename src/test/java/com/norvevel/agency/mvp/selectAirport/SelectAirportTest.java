@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -67,6 +68,11 @@ public class SelectAirportTest {
         assertEquals("", search.getText().toString());
         assertEquals(ALL, codes(adapter(list)));
 
+        ActivityController<SelectAirportActivity> rotated = Robolectric.buildActivity(SelectAirportActivity.class).setup();
+        ((EditText) rotated.get().findViewById(R.id.airportSearchEt)).setText("mASh");
+        rotated.recreate();
+        assertEquals("mASh", ((EditText) rotated.get().findViewById(R.id.airportSearchEt)).getText().toString());
+
         tap(main, picker, list, "IKA");
         assertEquals("تهران امام خمینی", ((TextView) main.findViewById(R.id.departureText)).getText().toString());
 
@@ -105,6 +111,9 @@ public class SelectAirportTest {
             assertNull(AirportRepository.getDestinations("CDG"));
             AppTestSupport.resetSingletons();
         }
+        AppPreferences.putString2("AIRPORTS_KEY", null);
+        assertEquals("[]", codes(AirportRepository.getAirports2()));
+        assertNull(AirportRepository.getDestinations("THR"));
     }
 
     private static SelectAirportActivity open(MainActivity main, int row, int requestCode) {

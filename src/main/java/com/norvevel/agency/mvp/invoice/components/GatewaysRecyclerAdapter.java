@@ -114,6 +114,7 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
         public void bind(PaymentGateway gateway) {
             ImageLoader.loadRawImage(gateway.getImageUrl(), this.icon);
             this.name.setText(gateway.getTitle());
+            this.holder.setSelected(gateway.isSelected());
         }
     }
 }

@@ -94,7 +94,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             showTicket.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onTicketClick(tickets.get(getAdapterPosition()));
                     }
                 }

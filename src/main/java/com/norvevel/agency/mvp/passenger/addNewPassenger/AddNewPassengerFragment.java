@@ -315,7 +315,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
             public void onDateSelected(DateTime dateTime) {
                 if (dateTime == null)
                     return;
-                expirationPassportDateEt.setText(dateTime.toLocalCalendar().getFormattedDate());
+                expirationPassportDateEt.setText(dateTime.toCalendar("GRE").getFormattedDate());
                 passenger.setPassportExpireDate(dateTime.toLocalCalendar().getTimeInMillis());
             }
         });
@@ -375,7 +375,8 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
 
         firstNameEt.setSelectAllOnFocus(true);
         // Clears any ID code already entered, so a passenger switched to another nationality does
-        // not keep a stale code.
+        // not keep a stale code; the field is cleared too, as collectPassenger reads it back.
         passenger.setIdCode("");
+        idCodeEt.setText("");
     }
 }

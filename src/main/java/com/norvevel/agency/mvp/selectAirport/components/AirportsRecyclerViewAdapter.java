@@ -115,7 +115,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     // Without a listener, clicks are ignored.
                     if (listener != null)
-                        listener.onAirportSelected(aiport, true);
+                        listener.onAirportSelected(aiport, isDeparture);
                 }
             });
         }

@@ -224,13 +224,13 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         @OnClick(R.id.editButton)
         public void onEditButtonClick() {
             // The listener is optional; with none set, edit and delete clicks do nothing.
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onPassengerEdited(getAdapterPosition(), passengers.get(getAdapterPosition()));
         }
 
         @OnClick(R.id.deleteButton)
         public void onDeleteButtonClick() {
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onPassengerDeleted(getAdapterPosition(), passengers.get(getAdapterPosition()));
         }
     }
