@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
 public class TextFormatUtils {
-    private static BoldTypeFaceSpan boldSpan = null;
     private static String[] persianDigits = new String[]{"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
     private static String[] latinDigits = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
 
@@ -67,16 +66,6 @@ public class TextFormatUtils {
         if (rgbColor != null)
             spannableString.setSpan(new ForegroundColorSpan(rgbColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
-    }
-
-    /**
-     * One span instance is shared, so setting it twice on the same string moves the bold range
-     * instead of adding one; applyBoldAndColor therefore makes a new span for each call.
-     */
-    private static BoldTypeFaceSpan getBoldSpan() {
-        if (boldSpan == null)
-            boldSpan = new BoldTypeFaceSpan("");
-        return boldSpan;
     }
 
 }
