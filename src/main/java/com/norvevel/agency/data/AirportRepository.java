@@ -52,7 +52,7 @@ public class AirportRepository {
     /**
      * Returns one Airport per route, its origin, in route order.
      */
-    public static synchronized List<Airport> getAirports2() {
+    public static synchronized List<Airport> getAirports() {
         List<Airport> result = new ArrayList<>();
 
         for (Route r : getAirportEntries()) {
@@ -88,7 +88,7 @@ public class AirportRepository {
     private static void storeAirports(List<Route> airports) {
         try {
             String json = new Gson().toJson(airports);
-            AppPreferences.putString2(airportsKey, json);
+            AppPreferences.putString(airportsKey, json);
         } catch (Exception ex) {
 
         }
@@ -96,7 +96,7 @@ public class AirportRepository {
 
     private static List<Route> readStoredAirports() {
         try {
-            String json = AppPreferences.getString2(airportsKey, null);
+            String json = AppPreferences.getString(airportsKey, null);
             // If nothing has been stored yet, Gson returns null; that and parse errors fall back
             // to an empty list.
             List<Route> stored = new Gson().fromJson(json, new TypeToken<List<Route>>() {

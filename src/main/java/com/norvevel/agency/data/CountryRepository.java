@@ -30,7 +30,7 @@ public class CountryRepository {
     public void saveCountries(List<Country> countries) {
         this.countries = countries;
         // Whatever is passed in is kept and persisted, including null or an empty list.
-        AppPreferences.putString2(countriesKey, new Gson().toJson(countries));
+        AppPreferences.putString(countriesKey, new Gson().toJson(countries));
     }
 
     public List<Country> getCountries() {
@@ -38,7 +38,7 @@ public class CountryRepository {
         // preferences are not read again.
         if (countries == null) {
             try {
-                String json = AppPreferences.getString2(countriesKey, "");
+                String json = AppPreferences.getString(countriesKey, "");
                 countries = new Gson().fromJson(json, new TypeToken<List<Country>>() {
                 }.getType());
             } catch (Exception ex) {

@@ -52,7 +52,7 @@ public class PaymentGatewayRepository {
     private void persistGateways(List<PaymentGateway> gateways) {
         try {
             String json = new Gson().toJson(gateways);
-            AppPreferences.putString2(paymentGatewaysKey, json);
+            AppPreferences.putString(paymentGatewaysKey, json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class PaymentGatewayRepository {
     private List<PaymentGateway> readStoredGateways() {
         try {
             // Nothing stored yields null from Gson. A parse error yields an empty list.
-            String json = AppPreferences.getString2(paymentGatewaysKey, null);
+            String json = AppPreferences.getString(paymentGatewaysKey, null);
             return new Gson().fromJson(json, new TypeToken<List<PaymentGateway>>() {
             }.getType());
         } catch (Exception e) {

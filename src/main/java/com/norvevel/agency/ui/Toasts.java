@@ -21,7 +21,7 @@ public class Toasts {
     }
 
     public static void showToast(Context context, int mId) {
-        showToast(context, TextFormatUtils.getString3(context, mId), defaultDuration);
+        showToast(context, TextFormatUtils.getString(context, mId), defaultDuration);
     }
 
     /**

@@ -21,11 +21,11 @@ public class AppPreferences {
      * apply writes to disk asynchronously, but the new value is readable at once. A null value
      * removes the key.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getEditor().putString(key, value).apply();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPreferences().getString(key, defValue);
     }
 
@@ -35,7 +35,7 @@ public class AppPreferences {
      */
     public static Airport getLastSavedDeparture() {
         try {
-            return Airport.fromJson(getString2("LAST_SAVED_DEPARTURE", null));
+            return Airport.fromJson(getString("LAST_SAVED_DEPARTURE", null));
         } catch (Exception e) {
         }
 
@@ -48,16 +48,16 @@ public class AppPreferences {
      */
     public static void saveLastDeparture(Airport airport) {
         try {
-            putString2("LAST_SAVED_DEPARTURE", (new com.google.gson.Gson()).toJson(airport));
+            putString("LAST_SAVED_DEPARTURE", (new com.google.gson.Gson()).toJson(airport));
         } catch (Exception e) {
-            putString2("LAST_SAVED_DEPARTURE", null);
+            putString("LAST_SAVED_DEPARTURE", null);
         }
 
     }
 
     public static Airport getLastSavedArrival() {
         try {
-            return Airport.fromJson(getString2("LAST_SAVED_ARRIVAL", null));
+            return Airport.fromJson(getString("LAST_SAVED_ARRIVAL", null));
         } catch (Exception e) {
 
         }
@@ -67,9 +67,9 @@ public class AppPreferences {
 
     public static void saveLastArrival(Airport airport) {
         try {
-            putString2("LAST_SAVED_ARRIVAL", (new com.google.gson.Gson()).toJson(airport));
+            putString("LAST_SAVED_ARRIVAL", (new com.google.gson.Gson()).toJson(airport));
         } catch (Exception e) {
-            putString2("LAST_SAVED_ARRIVAL", null);
+            putString("LAST_SAVED_ARRIVAL", null);
         }
 
     }
@@ -79,19 +79,19 @@ public class AppPreferences {
      * Defaults to an empty string rather than null when never set.
      */
     public static String getUserMobile() {
-        return getString2("LAST_USER_MOBILE_PHONE_NUMBER", "");
+        return getString("LAST_USER_MOBILE_PHONE_NUMBER", "");
     }
 
     public static void setUserMobile(String mobile) {
-        putString2("LAST_USER_MOBILE_PHONE_NUMBER", mobile);
+        putString("LAST_USER_MOBILE_PHONE_NUMBER", mobile);
     }
 
     public static String getUserEmail() {
-        return getString2("LAST_USER_EMAIL_ADDRESS", "");
+        return getString("LAST_USER_EMAIL_ADDRESS", "");
     }
 
     public static void setUserEmail(String email) {
-        putString2("LAST_USER_EMAIL_ADDRESS", email);
+        putString("LAST_USER_EMAIL_ADDRESS", email);
     }
 
     /**
@@ -99,11 +99,11 @@ public class AppPreferences {
      * null goes back to that default.
      */
     public static String getBaseUrl() {
-        return getString2("BASE_URL", SepehrApp.getInstance().getString(R.string.baseUrl));
+        return getString("BASE_URL", SepehrApp.getInstance().getString(R.string.baseUrl));
     }
 
     public static void setBaseUrl(String baseUrl) {
-        putString2("BASE_URL", baseUrl);
+        putString("BASE_URL", baseUrl);
     }
 
 }

@@ -49,7 +49,7 @@ public class LocaleUtils {
     }
 
     public static void saveLocale(String locale) {
-        AppPreferences.putString2("LAST_LOCALE_KEY", locale);
+        AppPreferences.putString("LAST_LOCALE_KEY", locale);
     }
 
     /**
@@ -57,7 +57,7 @@ public class LocaleUtils {
      * isNonEnglish treats it as non-English.
      */
     public static String getSavedLocale() {
-        return AppPreferences.getString2("LAST_LOCALE_KEY", null);
+        return AppPreferences.getString("LAST_LOCALE_KEY", null);
     }
 
     public static boolean isLocaleSaved() {

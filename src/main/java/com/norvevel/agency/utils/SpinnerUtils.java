@@ -49,8 +49,8 @@ public class SpinnerUtils {
     public static ArrayAdapter<String> createGenderAdapter(Context context) {
         // Position 0 is mr and position 1 is mrs.
         List<String> titles = new ArrayList<String>() {{
-            add(TextFormatUtils.getString3(context, R.string.mr));
-            add(TextFormatUtils.getString3(context, R.string.mrs));
+            add(TextFormatUtils.getString(context, R.string.mr));
+            add(TextFormatUtils.getString(context, R.string.mrs));
         }};
         return createSpinnerAdapter(context, titles);
     }

@@ -41,7 +41,7 @@ public class TextFormatUtils {
         return String.format("%,d", amount / 10);
     }
 
-    public static String getString3(Context ctx, int stringResId) {
+    public static String getString(Context ctx, int stringResId) {
         Resources resources = ctx.getResources();
         return resources.getString(stringResId);
     }

@@ -127,7 +127,7 @@ public class SplashActivityTest {
 
         AppTestSupport.idleUntil(SplashActivityTest::routesStored);
         Airport tehran = null, mashhad = null;
-        for (Airport airport : AirportRepository.getAirports2())
+        for (Airport airport : AirportRepository.getAirports())
             if (airport.getIataCode().equals("THR")) tehran = airport;
         for (Airport airport : AirportRepository.getDestinations("THR"))
             if (airport.getIataCode().equals("MHD")) mashhad = airport;
@@ -142,7 +142,7 @@ public class SplashActivityTest {
     }
 
     private static boolean routesStored() {
-        return AppPreferences.getString2("AIRPORTS_KEY", null) != null;
+        return AppPreferences.getString("AIRPORTS_KEY", null) != null;
     }
 
     private static SplashActivity startSplash() {

@@ -46,7 +46,7 @@ public class RepositoriesTest {
         AppTestSupport.resetSingletons();
         assertTrue(CountryRepository.getInstance().getCountries().isEmpty());
 
-        AppPreferences.putString2("COUNTRIES_KEY", "[{\"Code2A\":");
+        AppPreferences.putString("COUNTRIES_KEY", "[{\"Code2A\":");
         AppTestSupport.resetSingletons();
         assertNull(CountryRepository.getInstance().getCountries());
     }
@@ -68,14 +68,14 @@ public class RepositoriesTest {
         AppTestSupport.resetSingletons();
         assertFalse(PaymentGatewayRepository.getInstance().hasGateways());
 
-        AppPreferences.putString2("PAYMENTS_GATEWAYS_KEY", "{\"Id\":1}");
+        AppPreferences.putString("PAYMENTS_GATEWAYS_KEY", "{\"Id\":1}");
         assertFalse(PaymentGatewayRepository.getInstance().hasGateways());
     }
 
     @Test
     public void routesFromABadStoredCopyAreEmpty() {
-        AppPreferences.putString2("AIRPORTS_KEY", "[{\"Origin\":[]}]");
-        assertTrue(AirportRepository.getAirports2().isEmpty());
+        AppPreferences.putString("AIRPORTS_KEY", "[{\"Origin\":[]}]");
+        assertTrue(AirportRepository.getAirports().isEmpty());
         assertNull(AirportRepository.getDestinations("THR"));
     }
 }

@@ -161,9 +161,9 @@ public class PricedItinerary {
             // yields "".
             String[] dur = getDuration().split(":");
             if (Integer.parseInt(dur[0]) > 0)
-                duration = Integer.parseInt(dur[0]) + " " + TextFormatUtils.getString3(context, R.string.hours) + " ";
+                duration = Integer.parseInt(dur[0]) + " " + TextFormatUtils.getString(context, R.string.hours) + " ";
             if (Integer.parseInt(dur[1]) > 0)
-                duration += TextFormatUtils.getString3(context, R.string.and) + " " + Integer.parseInt(dur[1]) + " " + TextFormatUtils.getString3(context, R.string.minutes);
+                duration += TextFormatUtils.getString(context, R.string.and) + " " + Integer.parseInt(dur[1]) + " " + TextFormatUtils.getString(context, R.string.minutes);
             return duration;
         } catch (Exception ignored) {
             return "";

@@ -33,7 +33,7 @@ public class AllOfOurFlightsActivity extends BaseActivity implements SepehrToolb
         toolbar.setOnItemsClickListener(this);
 
         LinearLayout routesHolder = findViewById(R.id.routesHolder);
-        for (Airport origin : AirportRepository.getAirports2()) {
+        for (Airport origin : AirportRepository.getAirports()) {
             TextView originText = newText(16);
             originText.setTypeface(FontManager.getTypeface());
             originText.setText(origin.getLocalizedName() + " (" + origin.getIataCode() + ")");

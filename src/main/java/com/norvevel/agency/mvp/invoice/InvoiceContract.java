@@ -11,7 +11,7 @@ import com.norvevel.agency.mvp.BaseView;
  */
 public class InvoiceContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showInvoice(BookingResponse bookingResponse);
 
@@ -34,7 +34,7 @@ public class InvoiceContract {
 
     interface Presenter extends BasePresenter {
 
-        void bookFlight2(BookingRequest bookingRequest);
+        void bookFlight(BookingRequest bookingRequest);
 
         /**
          * Called when payment begins so the reservation countdown stops.

@@ -35,7 +35,7 @@ import com.sepehrsystems.agency.skylink.R;
  * Shows the priced itinerary, books it through the presenter and starts payment once a gateway is
  * picked.
  */
-public class InvoiceFragment extends Fragment implements InvoiceContract.View2, GatewaysRecyclerAdapter.GatewaySelectionListener {
+public class InvoiceFragment extends Fragment implements InvoiceContract.View, GatewaysRecyclerAdapter.GatewaySelectionListener {
 
     @BindView(R.id.wayInfoTv)
     TextView wayInfo;
@@ -112,7 +112,7 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
      */
     private void bindData() {
         dateInfo.setText(flightModel.getDateTime().toLocalCalendar().getDateText());
-        wayInfo.setText(String.format(TextFormatUtils.getString3(getActivity(), R.string.XtoY),
+        wayInfo.setText(String.format(TextFormatUtils.getString(getActivity(), R.string.XtoY),
                 flightModel.getDepartureAirport().getName(), flightModel.getArrivalAirport().getName()));
 
         // A passenger type with a zero count shows "-" instead of a price. The same rule applies
@@ -147,7 +147,7 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View2, 
         gatewaysRecycler.setAdapter(gatewaysAdapter);
 
         // The booking request goes out only after every field on screen has been filled.
-        presenter.bookFlight2(new BookingRequest(flightModel));
+        presenter.bookFlight(new BookingRequest(flightModel));
     }
 
     @Override

@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 public class InvoicePresenter implements InvoiceContract.Presenter {
 
-    private InvoiceContract.View2 view;
+    private InvoiceContract.View view;
     private Call<BookingResponse> bookingCall;
     /**
      * -1 means the countdown has not been set. start() sets 120 only from that state, so repeated
@@ -47,7 +47,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     /**
      * Attaches itself to the view at once, so the view must not be null.
      */
-    public InvoicePresenter(InvoiceContract.View2 view) {
+    public InvoicePresenter(InvoiceContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -59,7 +59,7 @@ public class InvoicePresenter implements InvoiceContract.Presenter {
     }
 
     @Override
-    public void bookFlight2(BookingRequest bookingRequest) {
+    public void bookFlight(BookingRequest bookingRequest) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(SepehrApp.getInstance())) {
             view.showErrorResource(R.string.networkIsntAvailable);

@@ -65,9 +65,9 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
         if(!isAdded())
             return;
         final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_app_dark_24dp,
-                TextFormatUtils.getString3(getActivity(), R.string.paymentCheckSuccess),
-                TextFormatUtils.getString3(getActivity(), R.string.yourTicketBuySuccessfull),
-                TextFormatUtils.getString3(getActivity(), R.string.ok), null);
+                TextFormatUtils.getString(getActivity(), R.string.paymentCheckSuccess),
+                TextFormatUtils.getString(getActivity(), R.string.yourTicketBuySuccessfull),
+                TextFormatUtils.getString(getActivity(), R.string.ok), null);
         try{
             // message carries the PNR here and is lowercased for the lookup. The ticket moves from
             // temporary to permanent storage, keyed by PNR with the same itinerary JSON. Any
@@ -109,9 +109,9 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
         if(!isAdded())
             return;
         final MessageDialog dialog =  MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-                TextFormatUtils.getString3(getActivity(), R.string.error),
-                TextFormatUtils.getString3(getActivity(), R.string.redirectLinkIsNotValid),
-                TextFormatUtils.getString3(getActivity(), R.string.ok), null);
+                TextFormatUtils.getString(getActivity(), R.string.error),
+                TextFormatUtils.getString(getActivity(), R.string.redirectLinkIsNotValid),
+                TextFormatUtils.getString(getActivity(), R.string.ok), null);
         dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int index) {
@@ -146,9 +146,9 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
                 message = message + ", "  + getResources().getString(R.string.pleaseTryLater);
         }
         final MessageDialog dialog = MessageDialog.newInstance(R.drawable.ic_info_outline_theme_48dp,
-                TextFormatUtils.getString3(getActivity(), R.string.error),
+                TextFormatUtils.getString(getActivity(), R.string.error),
                 message,
-                TextFormatUtils.getString3(getActivity(), R.string.ok), retry);
+                TextFormatUtils.getString(getActivity(), R.string.ok), retry);
         dialog.showWithListener(getFragmentManager(), false, new MessageDialog.DialogListener() {
             @Override
             public void onButtonClick(int index) {

@@ -39,7 +39,7 @@ public class AllOfOurFlightsActivityTest {
         server = AppTestSupport.startServer();
         LocaleUtils.setLocale(new Locale("en"));
         AirportRepository.refreshAirports();
-        AppTestSupport.idleUntil(() -> AppPreferences.getString2("AIRPORTS_KEY", null) != null);
+        AppTestSupport.idleUntil(() -> AppPreferences.getString("AIRPORTS_KEY", null) != null);
 
         AllOfOurFlightsActivity flights = Robolectric.buildActivity(AllOfOurFlightsActivity.class).setup().get();
         List<String> texts = AppTestSupport.texts(flights.getWindow().getDecorView());

@@ -194,7 +194,7 @@ public class InvoiceActivityTest {
 
     private static List<String> present(PricedItinerary flight) throws Exception {
         List<String> calls = new ArrayList<>();
-        InvoicePresenter presenter = new InvoicePresenter(new InvoiceContract.View2() {
+        InvoicePresenter presenter = new InvoicePresenter(new InvoiceContract.View() {
             public void setPresenter(InvoiceContract.Presenter presenter) { }
             public void showInvoice(BookingResponse r) { calls.add(r.getAirReservation().getBookingReference().getId().length() + " letters"); }
             public void showErrorMessage(String message) { calls.add(message); }
@@ -205,7 +205,7 @@ public class InvoiceActivityTest {
             public void showTimeout() { calls.add("timeout"); }
         });
         presenter.start();
-        presenter.bookFlight2(new BookingRequest(flight));
+        presenter.bookFlight(new BookingRequest(flight));
         AppTestSupport.idleUntil(() -> calls.size() > 2 || calls.size() == 1 && !calls.contains("loading"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return calls;

@@ -66,7 +66,7 @@ public class PassengerListPresenterTest {
     }
 
     private static PassengerListContract.Presenter presenter(long flightMillis) {
-        PassengerListPresenter presenter = new PassengerListPresenter(new PassengerListContract.View2() {
+        PassengerListPresenter presenter = new PassengerListPresenter(new PassengerListContract.View() {
             public void setPresenter(PassengerListContract.Presenter presenter) { }
             public void showPassengers(List<Passenger> passengers) { }
         });

@@ -46,7 +46,7 @@ public class SelectAirportTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AirportRepository.refreshAirports();
-        AppTestSupport.idleUntil(() -> AppPreferences.getString2("AIRPORTS_KEY", null) != null);
+        AppTestSupport.idleUntil(() -> AppPreferences.getString("AIRPORTS_KEY", null) != null);
     }
 
     @After
@@ -104,15 +104,15 @@ public class SelectAirportTest {
     @Test
     public void repositoryAnswersFromTheStoredRoutes() throws Exception {
         for (int pass = 0; pass < 2; pass++) {
-            assertEquals(ALL, codes(AirportRepository.getAirports2()));
+            assertEquals(ALL, codes(AirportRepository.getAirports()));
             assertEquals("[KIH, MHD, SYZ, TBZ]", codes(AirportRepository.getDestinations("THR")));
             assertEquals("[MHD]", codes(AirportRepository.getDestinations("IFN")));
             assertNull(AirportRepository.getDestinations("thr"));
             assertNull(AirportRepository.getDestinations("CDG"));
             AppTestSupport.resetSingletons();
         }
-        AppPreferences.putString2("AIRPORTS_KEY", null);
-        assertEquals("[]", codes(AirportRepository.getAirports2()));
+        AppPreferences.putString("AIRPORTS_KEY", null);
+        assertEquals("[]", codes(AirportRepository.getAirports()));
         assertNull(AirportRepository.getDestinations("THR"));
     }
 

@@ -20,7 +20,7 @@ public interface AddNewPassengerContract {
   }
 
   // view holding the passenger form
-  interface View2 extends BaseView<Presenter> {
+  interface View extends BaseView<Presenter> {
 
     /**
      * Called after the passenger was saved

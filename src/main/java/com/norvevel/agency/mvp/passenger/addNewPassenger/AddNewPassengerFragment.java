@@ -36,7 +36,7 @@ import com.sepehrsystems.agency.skylink.R;
  * Form for creating a passenger or editing an existing one. Edit mode is chosen by whether a
  * passenger arrived in the arguments.
  */
-public class AddNewPassengerFragment extends Fragment implements AddNewPassengerContract.View2 {
+public class AddNewPassengerFragment extends Fragment implements AddNewPassengerContract.View {
 
     private AddNewPassengerContract.Presenter presenter;
     private Passenger passenger;
@@ -283,7 +283,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
             initialDate = passenger.getBirthDay();
         }
         DatePickerDialog.newInstance(
-                TextFormatUtils.getString3(getActivity(), R.string.birthDate),
+                TextFormatUtils.getString(getActivity(), R.string.birthDate),
                 DateTime.getDefaultCalendarType(),
                 initialDate,
                 2).showWithListener(getFragmentManager(), new DatePickerDialog.DateSelectionListener() {
@@ -307,7 +307,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
             initialDate = passenger.getPassportExpireDate();
         }
         DatePickerDialog.newInstance(
-                TextFormatUtils.getString3(getActivity(), R.string.passportExpirationDate),
+                TextFormatUtils.getString(getActivity(), R.string.passportExpirationDate),
                 "GRE",
                 initialDate,
                 1).showWithListener(getFragmentManager(), new DatePickerDialog.DateSelectionListener() {

@@ -9,14 +9,14 @@ import com.norvevel.agency.mvp.passenger.addNewPassenger.callback.AddPassengerCa
  */
 public class AddNewPassengerPresenter implements AddNewPassengerContract.Presenter {
 
-  private AddNewPassengerContract.View2 view;
+  private AddNewPassengerContract.View view;
   private AddPassengerCallback callback;
 
   /**
    * Registers itself with the view, so creating the presenter is enough to wire it. The callback
    * may be null.
    */
-  public AddNewPassengerPresenter(AddNewPassengerContract.View2 view, AddPassengerCallback callback) {
+  public AddNewPassengerPresenter(AddNewPassengerContract.View view, AddPassengerCallback callback) {
     this.view = view;
     this.view.setPresenter(this);
     this.callback = callback;

@@ -17,7 +17,7 @@ public interface PassengerListContract {
    * Implemented by PassengerListFragment, which shows an empty-list message instead of the list
    * when given no passengers.
    */
-  interface View2 extends BaseView<PassengerListContract.Presenter> {
+  interface View extends BaseView<PassengerListContract.Presenter> {
 
     // Show the given passengers
     void showPassengers(List<Passenger> passengers);

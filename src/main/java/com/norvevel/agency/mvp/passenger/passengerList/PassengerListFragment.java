@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class PassengerListFragment extends Fragment
     implements
-    AddPassengerCallback, PassengerListContract.View2, PassengersRecyclerAdapter.PassengerActionListener, MessageView.ActionListener {
+    AddPassengerCallback, PassengerListContract.View, PassengersRecyclerAdapter.PassengerActionListener, MessageView.ActionListener {
 
   // UI
   @BindView(R.id.passengersRecyclerView)

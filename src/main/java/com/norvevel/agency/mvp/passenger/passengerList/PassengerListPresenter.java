@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class PassengerListPresenter implements PassengerListContract.Presenter {
 
-    private PassengerListContract.View2 view;
+    private PassengerListContract.View view;
     private List<Passenger> passengers;
     private DateTime flightSelection;
     /**
@@ -24,7 +24,7 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
      */
     private long flightDate;
 
-    public PassengerListPresenter(PassengerListContract.View2 view) {
+    public PassengerListPresenter(PassengerListContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }

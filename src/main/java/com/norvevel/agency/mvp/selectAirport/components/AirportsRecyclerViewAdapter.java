@@ -41,7 +41,7 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             isDeparture = true;
 
         if (isDeparture)
-            airports = AirportRepository.getAirports2();
+            airports = AirportRepository.getAirports();
         else
             airports = AirportRepository.getDestinations(departure.getIataCode());
         // Shares the same list object, so an empty search shows the full list without copying it.
