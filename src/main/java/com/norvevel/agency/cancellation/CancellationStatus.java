@@ -7,9 +7,9 @@ public class CancellationStatus {
     /**
      * Named values to compare with statusId, which Gson reads from the StatusId key.
      */
-    public static int STATUS_ID_8 = 8;
-    public static int STATUS_ID_13 = 13;
-    public static int STATUS_ID_3 = 3;
+    public static int STATUS_SUCCESS = 8;
+    public static int STATUS_FAILED = 13;
+    public static int STATUS_CANCELLED = 3;
 
     @SerializedName(value = "StatusId")
     private int statusId;

@@ -362,7 +362,7 @@ public class PricedItinerary {
     /**
      * @return flight number of the first segment
      */
-    public String getArrivalDateTime() {
+    public String getFlightNumber() {
         try {
             return getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0).getFlightNumber();
         } catch (Exception prmE) {

@@ -189,7 +189,7 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
         arrivalTime.setText(flight.getArrivalDate());
 
         flightDuration.setText(flight.formatDuration(getActivity()));
-        flightNumber.setText(flight.getArrivalDateTime());
+        flightNumber.setText(flight.getFlightNumber());
         flightClass.setText(flight.getCabinTypeLabel(getActivity()));
         flightAirplane.setText(TextFormatUtils.toLatinDigits(flight.getEquipmentType()));
 

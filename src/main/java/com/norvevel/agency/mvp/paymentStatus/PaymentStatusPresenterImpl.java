@@ -85,9 +85,9 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
                 }
                 // On success the pnr is passed as the message; the fragment uses it to find the
                 // temporary ticket.
-                if(response.body().getStatusId() == CancellationStatus.STATUS_ID_8)
+                if(response.body().getStatusId() == CancellationStatus.STATUS_SUCCESS)
                     view.showPaymentSuccess(response.body().getStatusId(), pnr);
-                else if(response.body().getStatusId() == CancellationStatus.STATUS_ID_13 || response.body().getStatusId() == CancellationStatus.STATUS_ID_3)
+                else if(response.body().getStatusId() == CancellationStatus.STATUS_FAILED || response.body().getStatusId() == CancellationStatus.STATUS_CANCELLED)
                     view.showError(response.body().getCancellationReason(), pnr, false);
                 else
                     // still pending: poll again after a delay

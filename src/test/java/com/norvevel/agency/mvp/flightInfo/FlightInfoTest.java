@@ -68,7 +68,7 @@ public class FlightInfoTest {
         assertEquals(PassengerActivity.class.getName(), next.getComponent().getClassName());
         PricedItinerary flight = PricedItinerary.fromJson(next.getStringExtra("FLIGHT_MODEL"));
         assertEquals(Arrays.asList("DA105", "THR", "MHD", thursday.toLocalCalendar().getDateText()),
-                Arrays.asList(flight.getArrivalDateTime(), flight.getDepartureAirport().getIataCode(),
+                Arrays.asList(flight.getFlightNumber(), flight.getDepartureAirport().getIataCode(),
                         flight.getArrivalAirport().getIataCode(), flight.getDateTime().toLocalCalendar().getDateText()));
         Robolectric.buildActivity(PassengerActivity.class, next).setup();
     }

@@ -76,7 +76,7 @@ public class InvoiceActivityTest {
             AirAvailRequest request = new AirAvailRequest(ApiFactory.getPointOfSale(),
                     new OriginDestinationInfo(from, to, date.toCalendar("GRE").getFormattedDate("-")), new TravelerInfo(1, 0, 0));
             for (PricedItinerary f : ApiClient.getInstance().getService().getAvailableFlights(request, "en").execute().body().getPricedItineraries()) {
-                if (!f.getArrivalDateTime().equals(number)) continue;
+                if (!f.getFlightNumber().equals(number)) continue;
                 f.setDepartureAirport(Airport.fromJson(String.format("{IataCode:%s,Name:'%1$s en',NameFa:'%1$s fa'}", from)));
                 f.setArrivalAirport(Airport.fromJson(String.format("{IataCode:%s,Name:'%1$s en',NameFa:'%1$s fa'}", to)));
                 f.setDate(date.toLocalCalendar().getTimeInMillis());

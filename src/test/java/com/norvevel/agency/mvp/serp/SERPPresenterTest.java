@@ -50,7 +50,7 @@ public class SERPPresenterTest {
                 new Class<?>[]{SERPContract.View.class}, (proxy, method, args) -> {
                     if (method.getName().equals("showFlights")) {
                         List<String> numbers = new ArrayList<>();
-                        for (PricedItinerary f : (List<PricedItinerary>) args[0]) numbers.add(f.getArrivalDateTime());
+                        for (PricedItinerary f : (List<PricedItinerary>) args[0]) numbers.add(f.getFlightNumber());
                         events.add("show " + numbers);
                     } else if (method.getName().equals("showError")) {
                         events.add("error " + Arrays.toString(args));

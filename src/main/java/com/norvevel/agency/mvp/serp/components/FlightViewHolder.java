@@ -51,7 +51,7 @@ public class FlightViewHolder extends RecyclerView.ViewHolder {
         flightPrice        .setText(TextFormatUtils.formatAmount(item.getAdultPriceIgnoreCase()));
         departureTime      .setText(item.getDepartureDate());
         arrivalTime        .setText(item.getArrivalDate());
-        flightNumber       .setText(item.getArrivalDateTime());
+        flightNumber       .setText(item.getFlightNumber());
         flightDuration     .setText(item.formatDuration(itemView.getContext()));
         // Both airports must be non-null, or bind throws a NullPointerException.
         arrivalLocation    .setText(item.getArrivalAirport().getName());
