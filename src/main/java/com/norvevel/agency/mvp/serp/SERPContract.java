@@ -6,7 +6,7 @@ import com.norvevel.agency.model.airport.Airport;
 import com.norvevel.agency.flight.model.PricedItinerary;
 import com.norvevel.agency.mvp.BasePresenter;
 import com.norvevel.agency.mvp.BaseView;
-import com.norvevel.agency.ui.sort2.SortOption.SortType;
+import com.norvevel.agency.ui.sort.SortOption.SortType;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.norvevel.agency.mvp.flightInfo.FlightInfoActivity;
 import com.norvevel.agency.mvp.serp.components.FlightAdapter;
 import com.norvevel.agency.mvp.serp.components.FlightClickListener;
 import com.norvevel.agency.ui.sort.SortPopups;
-import com.norvevel.agency.ui.sort2.SortOption;
+import com.norvevel.agency.ui.sort.SortOption;
 import com.norvevel.agency.ui.views.MessageView;
 import com.norvevel.agency.utils.LocaleUtils;
 import com.norvevel.agency.utils.TextFormatUtils;

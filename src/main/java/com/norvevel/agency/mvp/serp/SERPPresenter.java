@@ -8,7 +8,7 @@ import com.norvevel.agency.flight.model.ItineraryList;
 import com.norvevel.agency.flight.model.PricedItinerary;
 import com.norvevel.agency.model.request.AirAvailRequest;
 import com.norvevel.agency.model.request.OriginDestinationInfo;
-import com.norvevel.agency.ui.sort2.SortOption.SortType;
+import com.norvevel.agency.ui.sort.SortOption.SortType;
 import com.norvevel.agency.utils.LocaleUtils;
 import com.norvevel.agency.utils.NetworkUtils;
 import com.norvevel.agency.webServices.ApiClient;

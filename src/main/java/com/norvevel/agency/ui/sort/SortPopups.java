@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import com.norvevel.agency.ui.sort2.SortOption;
-import com.norvevel.agency.ui.sort2.SortOptionAdapter;
 import com.norvevel.agency.utils.AdapterWidthUtils;
 import com.sepehrsystems.agency.skylink.R;
 

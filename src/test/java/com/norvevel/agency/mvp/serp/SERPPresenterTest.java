@@ -5,7 +5,7 @@ import com.norvevel.agency.AppTestSupport;
 import com.norvevel.agency.flight.model.PricedItinerary;
 import com.norvevel.agency.model.TravelDate;
 import com.norvevel.agency.model.TravelerInfo;
-import com.norvevel.agency.ui.sort2.SortOption.SortType;
+import com.norvevel.agency.ui.sort.SortOption.SortType;
 import com.norvevel.agency.utils.AppPreferences;
 import com.sepehrsystems.agency.skylink.R;
 import com.sun.net.httpserver.HttpServer;

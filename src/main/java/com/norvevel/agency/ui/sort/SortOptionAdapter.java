@@ -1,4 +1,4 @@
-package com.norvevel.agency.ui.sort2;
+package com.norvevel.agency.ui.sort;
 
 import android.content.Context;
 import android.support.annotation.NonNull;

@@ -1,4 +1,4 @@
-package com.norvevel.agency.ui.sort2;
+package com.norvevel.agency.ui.sort;
 
 /**
  * Holds resource ids for the icon and title. Only the selected flag can change after construction;
