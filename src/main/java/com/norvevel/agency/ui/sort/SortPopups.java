@@ -50,7 +50,7 @@ public class SortPopups {
             popup.setVerticalOffset(0);
             popup.setContentWidth(AdapterWidthUtils.measureMaxItemWidth(context, adapter));
             // drop-down gravity is only available from API 19
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 popup.setDropDownGravity(Gravity.CENTER);
 
             popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -77,11 +77,10 @@ public class DrawerMenuItem extends RelativeLayout implements View.OnClickListen
         if (attrs != null) {
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DrawerMenuItem, 0, 0);
 
-            // Indices follow the order of R.styleable.DrawerMenuItem: 1 is the title and 0 the
-            // icon. A missing icon gives 0 and a missing title gives null, and both setters ignore
+            // A missing icon gives 0 and a missing title gives null, and both setters ignore
             // those values.
-            setTitle(typedArray.getString(1));
-            setIcon(typedArray.getResourceId(0, 0));
+            setTitle(typedArray.getString(R.styleable.DrawerMenuItem_menuItemTitle));
+            setIcon(typedArray.getResourceId(R.styleable.DrawerMenuItem_menuItemIcon, 0));
 
             typedArray.recycle();
         }

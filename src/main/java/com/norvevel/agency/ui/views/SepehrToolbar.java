@@ -70,13 +70,13 @@ public class SepehrToolbar extends Toolbar {
 
             // Order matters here. Menu is applied after back and search after logo, so when both
             // flags for one side are true, the later one wins. Back and logo are on by default.
-            showBackButton(typedArray.getBoolean(1, true));
-            showEndLogo(typedArray.getBoolean(0, true));
-            setTitle(typedArray.getString(4));
+            showBackButton(typedArray.getBoolean(R.styleable.SepehrToolbar_showBackButton, true));
+            showEndLogo(typedArray.getBoolean(R.styleable.SepehrToolbar_showEndLogo, true));
+            setTitle(typedArray.getString(R.styleable.SepehrToolbar_toolbarTitleText));
 
 
-            showSearchButton(typedArray.getBoolean(3, false));
-            showMenuButton(typedArray.getBoolean(2, false));
+            showSearchButton(typedArray.getBoolean(R.styleable.SepehrToolbar_showSearchButton, false));
+            showMenuButton(typedArray.getBoolean(R.styleable.SepehrToolbar_showMenuButton, false));
 
             typedArray.recycle();
         }
@@ -125,19 +125,19 @@ public class SepehrToolbar extends Toolbar {
     }
 
     @OnClick(R.id.toolbarEndIcon)
-    void onEndIconClicl() {
+    void onEndIconClick() {
         if (itemsClickListener != null)
             itemsClickListener.onItemClick(endAction);
     }
 
     @OnClick(R.id.toolbarStartIcon)
-    void onStartIconClicl() {
+    void onStartIconClick() {
         if (itemsClickListener != null)
             itemsClickListener.onItemClick(startAction);
     }
 
     @OnClick(R.id.toolbarTitle)
-    void onTitleClicl() {
+    void onTitleClick() {
         if (itemsClickListener != null)
             itemsClickListener.onItemClick(5);
     }

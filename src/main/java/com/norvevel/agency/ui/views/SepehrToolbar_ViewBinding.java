@@ -32,33 +32,33 @@ public class SepehrToolbar_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once and then cast. A missing id or a wrong type fails at bind time,
     // and the error quotes the field and method names.
-    view = Utils.findRequiredView(source, R.id.toolbarStartIcon, "field 'startIcon' and method 'onStartIconClicl'");
+    view = Utils.findRequiredView(source, R.id.toolbarStartIcon, "field 'startIcon' and method 'onStartIconClick'");
     target.startIcon = Utils.castView(view, R.id.toolbarStartIcon, "field 'startIcon'", AppCompatImageView.class);
     startIconView = view;
     // DebouncingOnClickListener drops further clicks until the main thread runs the reset it
     // posts, so a double tap fires only one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onStartIconClicl();
+      public void doClick(View v) {
+        target.onStartIconClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.toolbarEndIcon, "field 'endIcon' and method 'onEndIconClicl'");
+    view = Utils.findRequiredView(source, R.id.toolbarEndIcon, "field 'endIcon' and method 'onEndIconClick'");
     target.endIcon = Utils.castView(view, R.id.toolbarEndIcon, "field 'endIcon'", AppCompatImageView.class);
     endIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onEndIconClicl();
+      public void doClick(View v) {
+        target.onEndIconClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.toolbarTitle, "field 'title' and method 'onTitleClicl'");
+    view = Utils.findRequiredView(source, R.id.toolbarTitle, "field 'title' and method 'onTitleClick'");
     target.title = Utils.castView(view, R.id.toolbarTitle, "field 'title'", TextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onTitleClicl();
+      public void doClick(View v) {
+        target.onTitleClick();
       }
     });
   }
