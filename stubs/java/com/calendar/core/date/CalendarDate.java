@@ -1,5 +1,5 @@
-// Stand-in for the Jalali/Gregorian calendar library's calendar view of a date (obfuscated as
-// com.a.a.a.b.d), which no registry serves. Only the members the app uses.
+// Stand-in for the Jalali/Gregorian calendar library's calendar view of a date, which no
+// registry serves. Only the members the app uses.
 package com.calendar.core.date;
 
 import java.util.Locale;
