@@ -20,8 +20,8 @@ public class Toasts {
         showToast(SepehrApp.getInstance(), message, defaultDuration);
     }
 
-    public static void showToast(Context context, int mId) {
-        showToast(context, TextFormatUtils.getString(context, mId), defaultDuration);
+    public static void showToast(Context context, int messageResId) {
+        showToast(context, TextFormatUtils.getString(context, messageResId), defaultDuration);
     }
 
     /**
@@ -30,24 +30,24 @@ public class Toasts {
      */
     private static Toast toast;
 
-    public static void showToast(Context mActivity, String mMessage, int mLength) {
+    public static void showToast(Context context, String message, int duration) {
         // A null context shows nothing.
-        if (mActivity == null)
+        if (context == null)
             return;
 
         if (toast != null)
             toast.cancel();
 
-        LayoutInflater inflater = LayoutInflater.from(mActivity);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.toast_layout, null);
-        TextView toastTV = (TextView) view.findViewById(R.id.toastTV);
-        toastTV.setText(mMessage);
+        TextView toastTV = view.findViewById(R.id.toastTV);
+        toastTV.setText(message);
 
-        toast = new Toast(mActivity);
+        toast = new Toast(context);
         toast.setView(view);
 
-        // mLength is expected to be LENGTH_SHORT or LENGTH_LONG, as in the two static fields.
-        toast.setDuration(mLength);
+        // duration is expected to be LENGTH_SHORT or LENGTH_LONG, as in the two static fields.
+        toast.setDuration(duration);
         toast.show();
     }
 

@@ -3,6 +3,7 @@ package com.norvevel.agency.utils;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.norvevel.agency.SepehrApp;
 import com.norvevel.agency.model.airport.Airport;
 import com.sepehrsystems.agency.skylink.R;
@@ -48,7 +49,7 @@ public class AppPreferences {
      */
     public static void saveLastDeparture(Airport airport) {
         try {
-            putString("LAST_SAVED_DEPARTURE", (new com.google.gson.Gson()).toJson(airport));
+            putString("LAST_SAVED_DEPARTURE", new Gson().toJson(airport));
         } catch (Exception e) {
             putString("LAST_SAVED_DEPARTURE", null);
         }
@@ -67,7 +68,7 @@ public class AppPreferences {
 
     public static void saveLastArrival(Airport airport) {
         try {
-            putString("LAST_SAVED_ARRIVAL", (new com.google.gson.Gson()).toJson(airport));
+            putString("LAST_SAVED_ARRIVAL", new Gson().toJson(airport));
         } catch (Exception e) {
             putString("LAST_SAVED_ARRIVAL", null);
         }

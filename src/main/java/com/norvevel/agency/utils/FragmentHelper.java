@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.google.gson.internal.$Gson$Preconditions;
+
 public class FragmentHelper {
 
     /**
@@ -12,8 +14,8 @@ public class FragmentHelper {
      * three-argument overload passes false.
      */
     public static void replaceFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int containerViewId, boolean addToBackStack) {
-        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragmentManager);
-        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragment);
+        $Gson$Preconditions.checkNotNull(fragmentManager);
+        $Gson$Preconditions.checkNotNull(fragment);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(containerViewId, fragment);
         if (addToBackStack)
@@ -30,8 +32,8 @@ public class FragmentHelper {
      * Same steps as replaceFragment, except the container and fragment go to add instead of replace.
      */
     public static void addFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int containerViewId, boolean addToBackStack) {
-        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragmentManager);
-        com.google.gson.internal.$Gson$Preconditions.checkNotNull(fragment);
+        $Gson$Preconditions.checkNotNull(fragmentManager);
+        $Gson$Preconditions.checkNotNull(fragment);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(containerViewId, fragment);
         if (addToBackStack)

@@ -71,9 +71,7 @@ public class LocaleUtils {
     }
 
     public static boolean isPersian() {
-        if (getSavedLocale().contentEquals("fa"))
-            return true;
-        return false;
+        return getSavedLocale().contentEquals("fa");
     }
 
     public static boolean isEnglish() {

@@ -218,7 +218,6 @@ public class BookingRequest {
      * every call.
      */
     private boolean isPassportNeeded(Airport airport) {
-        boolean result = false;
         String[] airports = SepehrApp.getInstance().getResources().getStringArray(R.array.passport_needed_airports);
 
         for (String s : airports) {
@@ -226,6 +225,6 @@ public class BookingRequest {
                 return true;
             }
         }
-        return result;
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.calendar.core.date.DateTime;
 import com.google.gson.Gson;
 import com.norvevel.agency.data.PaymentGatewayRepository;
 import com.norvevel.agency.model.airport.Airport;
@@ -87,7 +88,7 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
     private FlightInfoContract.FlightInfoPresenter presenter;
     private PricedItinerary flight;
     private Airport departure, arrival;
-    private com.calendar.core.date.DateTime date;
+    private DateTime date;
     private int adultCount, childCount, infantCount;
 
     /**
@@ -118,7 +119,7 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
         flight = new Gson().fromJson(getArguments().getString(MODEL_KEY), PricedItinerary.class);
         arrival = Airport.fromJson(getArguments().getString(ARRIVAL_KEY));
         departure = Airport.fromJson(getArguments().getString(DEPARTURE_KEY));
-        date = new com.calendar.core.date.DateTime(getArguments().getLong(DATE_KEY));
+        date = new DateTime(getArguments().getLong(DATE_KEY));
         adultCount = getArguments().getInt(ADULT_COUNT_KEY);
         childCount = getArguments().getInt(CHILD_COUNT_KEY);
         infantCount = getArguments().getInt(INFANT_COUNT_KEY);
@@ -185,8 +186,8 @@ public class FlightInfoFragment extends Fragment implements FlightInfoContract.F
         departureAirport.setText(departureText);
         arrivalAirport.setText(arrivalText);
 
-        departureTime.setText(flight.getDepartureDate());
-        arrivalTime.setText(flight.getArrivalDate());
+        departureTime.setText(flight.getDepartureTime());
+        arrivalTime.setText(flight.getArrivalTime());
 
         flightDuration.setText(flight.formatDuration(getActivity()));
         flightNumber.setText(flight.getFlightNumber());

@@ -49,7 +49,7 @@ public class MyTicketsFragment extends Fragment implements MyTicketsContract.MyT
      * setPresenter must have run before the view is created, because loadTickets is called here.
      */
     private void setupRecyclerView () {
-        adapter = new MyTicketsRecyclerAdapter(getActivity(), MyTicketsFragment.this);
+        adapter = new MyTicketsRecyclerAdapter(getActivity(), this);
         myTicketsRecyclerView.setAdapter(adapter);
 
         presenter.loadTickets();
@@ -79,8 +79,8 @@ public class MyTicketsFragment extends Fragment implements MyTicketsContract.MyT
     }
 
     @Override
-    public void onTicketClick(TicketEntity cacheEntry) {
+    public void onTicketClick(TicketEntity ticket) {
         // The PNR is upper-cased for the query parameter. A null PNR throws here.
-        IntentUtils.openUrl(getActivity(), AppPreferences.getBaseUrl() + "Flight/Booking/ItineraryV1?PNR=" + cacheEntry.getPnr().toUpperCase());
+        IntentUtils.openUrl(getActivity(), AppPreferences.getBaseUrl() + "Flight/Booking/ItineraryV1?PNR=" + ticket.getPnr().toUpperCase());
     }
 }

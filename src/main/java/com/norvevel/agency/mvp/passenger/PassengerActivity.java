@@ -28,8 +28,7 @@ public class PassengerActivity extends BaseActivity implements PassengerListHost
     public static void start(Context context, PricedItinerary priceItinerary) {
         Intent starter = new Intent(context, PassengerActivity.class);
 
-        String flightModel = new Gson().toJson(priceItinerary);
-        starter.putExtra("FLIGHT_MODEL", flightModel);
+        starter.putExtra("FLIGHT_MODEL", new Gson().toJson(priceItinerary));
         context.startActivity(starter);
     }
 
@@ -63,8 +62,8 @@ public class PassengerActivity extends BaseActivity implements PassengerListHost
     }
 
     @Override
-    public void onItemClick(int index) {
-        switch (index) {
+    public void onItemClick(int actionId) {
+        switch (actionId) {
             // Toolbar item 1 behaves the same as the back button.
             case 1:
                 onBackPressed();

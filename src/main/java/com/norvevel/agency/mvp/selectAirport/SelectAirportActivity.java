@@ -84,8 +84,8 @@ public class SelectAirportActivity extends BaseActivity implements AirportSelect
     }
 
     @Override
-    public void onItemClick(int key) {
-        if (key == 1)
+    public void onItemClick(int actionId) {
+        if (actionId == 1)
             onBackPressed();
     }
 
@@ -94,10 +94,7 @@ public class SelectAirportActivity extends BaseActivity implements AirportSelect
         Intent resultIntent = new Intent();
         resultIntent.putExtra("SELECTED_AIRPORT_KEY", new Gson().toJson(airport));
 
-        if (isDeparture)
-            setResult(RESULT_OK, resultIntent);
-        else
-            setResult(RESULT_OK, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         // Closes the picker right after the result is set.
         finish();
     }

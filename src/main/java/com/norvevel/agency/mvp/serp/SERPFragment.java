@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.model.TravelDate;
 import com.norvevel.agency.model.TravelerInfo;
 import com.norvevel.agency.model.airport.Airport;
@@ -224,15 +225,15 @@ public class SERPFragment extends Fragment implements SERPContract.View, FlightC
         }
         switch (view.getId()) {
             case R.id.nextDayButton:
-                flightDate = new TravelDate(com.calendar.core.date.DateTime.Utils.nextDay(flightDate.toAirDate()));
+                flightDate = new TravelDate(DateTime.Utils.nextDay(flightDate.toAirDate()));
                 presenter.loadFlights(departure, arrival, flightDate, passengers, SortPopups.getSelectedSort());
                 break;
 
             case R.id.previousDayButton:
                 // The previous day is used only when this check on the current date is false.
                 // Otherwise the click does nothing.
-                if (!com.calendar.core.date.DateTime.Utils.isToday(flightDate.toAirDate())) {
-                    flightDate = new TravelDate(com.calendar.core.date.DateTime.Utils.previousDay(flightDate.toAirDate()));
+                if (!DateTime.Utils.isToday(flightDate.toAirDate())) {
+                    flightDate = new TravelDate(DateTime.Utils.previousDay(flightDate.toAirDate()));
                     presenter.loadFlights(departure, arrival, flightDate, passengers, SortPopups.getSelectedSort());
                 }
                 break;

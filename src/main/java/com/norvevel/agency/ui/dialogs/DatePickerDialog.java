@@ -229,7 +229,6 @@ public class DatePickerDialog extends TransparentDialog {
             dayPicker.setOnValueChangedListener(null);
             int year = calendar.toCalendar(calendarType).getYear();
             int month = calendar.toCalendar(calendarType).getMonth() - 1;
-            int maxDayInMonth = calendar.toCalendar(calendarType).getDaysInMonth();
             // The index is shifted back to a day number, so index 14 becomes day 15.
             calendar = new DateTime(calendarType, year, month, newVal + 1);
             updateYears();

@@ -44,8 +44,8 @@ public class SortOptionAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_sort_popup, parent, false);
         }
-        TextView title = (TextView) convertView.findViewById(R.id.title);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+        TextView title = convertView.findViewById(R.id.title);
+        ImageView icon = convertView.findViewById(R.id.icon);
         View divider = convertView.findViewById(R.id.sortOptionDivider);
         title.setText(options.get(position).getTitleRes());
         icon.setImageResource(options.get(position).getIconRes());

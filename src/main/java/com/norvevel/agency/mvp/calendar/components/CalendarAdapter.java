@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calendar.core.date.DateTime;
 import com.norvevel.agency.model.DatePrice;
 import com.norvevel.agency.utils.LocaleUtils;
 import com.sepehrsystems.agency.skylink.R;
@@ -108,14 +109,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// Under "fa", month i counts on from the current JLL month. A value past 12 wraps
 			// once: month 10 with i = 5 gives month 3 of the next year.
 			if(locale.contentEquals("fa")) {
-				com.calendar.core.date.DateTime dateToday = new com.calendar.core.date.DateTime();
+				DateTime dateToday = new DateTime();
 				int year = dateToday.toCalendar("JLL").getYear();
 				int month = dateToday.toCalendar("JLL").getMonth() + i;
 				if(month > 12) {
 					year = year + 1;
 					month = month - 12;
 				}
-				com.calendar.core.date.DateTime startDate = com.calendar.core.date.DateTime.fromJalali(year, month - 1, 1);
+				DateTime startDate = DateTime.fromJalali(year, month - 1, 1);
 				c.set(
 					startDate.toCalendar("GRE").getYear(),
 					startDate.toCalendar("GRE").getMonth() - 1,
@@ -127,19 +128,19 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				c.add(Calendar.MONTH, i);
 			}
 
-			com.calendar.core.date.DateTime dateToday = com.calendar.core.date.DateTime.fromGregorian(
+			DateTime entryDate = DateTime.fromGregorian(
 					c.get(Calendar.YEAR),
 					c.get(Calendar.MONTH),
 					c.get(Calendar.DAY_OF_MONTH)
 			);
 
-			com.calendar.core.date.DateTime monthDate;
+			DateTime monthDate;
 			if(locale.contentEquals("fa")) {
-				com.calendar.core.date.DateTime.setDefaultCalendarType("JLL");
-				monthDate = com.calendar.core.date.DateTime.fromJalali(dateToday.toLocalCalendar().getYear(), dateToday.toLocalCalendar().getMonth() - 1, 1);
+				DateTime.setDefaultCalendarType("JLL");
+				monthDate = DateTime.fromJalali(entryDate.toLocalCalendar().getYear(), entryDate.toLocalCalendar().getMonth() - 1, 1);
 			} else {
-				com.calendar.core.date.DateTime.setDefaultCalendarType("GRE");
-				monthDate = com.calendar.core.date.DateTime.fromGregorian(dateToday.toLocalCalendar().getYear(), dateToday.toLocalCalendar().getMonth() - 1, 1);
+				DateTime.setDefaultCalendarType("GRE");
+				monthDate = DateTime.fromGregorian(entryDate.toLocalCalendar().getYear(), entryDate.toLocalCalendar().getMonth() - 1, 1);
 			}
 			String monthTitle = monthDate.toLocalCalendar().getMonthTitle();
 			items.add(new CalendarItem(2, monthDate, monthTitle, false));
@@ -158,29 +159,29 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			int monthLength = monthDate.toLocalCalendar().getDaysInMonth();
 			// Blank cells before day 1: one fewer than the returned value, so a value of 1 adds
 			// none.
-			int firstDay = monthDate.toLocalCalendar().getFirstDayColumn() - 1;
+			int leadingBlanks = monthDate.toLocalCalendar().getFirstDayColumn() - 1;
 
-			if (firstDay > 0) {
-				for (int j = 0; j < firstDay; j++) {
+			if (leadingBlanks > 0) {
+				for (int j = 0; j < leadingBlanks; j++) {
 					items.add(new CalendarItem(true, "", false));
 				}
 			}
 			for (int j = 0; j < monthLength; j++) {
-				com.calendar.core.date.DateTime date;
+				DateTime date;
 				if(locale.contentEquals("fa")) {
-					date = com.calendar.core.date.DateTime.fromJalali(
+					date = DateTime.fromJalali(
 							monthDate.toCalendar("JLL").getYear(),
 							monthDate.toLocalCalendar().getMonth() - 1,
 							j + 1
 					);
-					com.calendar.core.date.DateTime.setDefaultCalendarType("JLL");
+					DateTime.setDefaultCalendarType("JLL");
 				} else {
-					date = com.calendar.core.date.DateTime.fromGregorian(
+					date = DateTime.fromGregorian(
 							monthDate.toCalendar("GRE").getYear(),
 							monthDate.toLocalCalendar().getMonth() - 1,
 							j + 1
 					);
-					com.calendar.core.date.DateTime.setDefaultCalendarType("GRE");
+					DateTime.setDefaultCalendarType("GRE");
 				}
 				items.add(new CalendarItem(1, date, "" + date.toLocalCalendar().getDay(), false));
 			}

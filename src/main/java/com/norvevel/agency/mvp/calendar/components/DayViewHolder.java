@@ -38,15 +38,14 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
 
 	public void bind(final CalendarItem day, final DayClickListener listener) {
 		Context c = itemView.getContext();
-		String core = day.getLabel();
+		String label = day.getLabel();
 		String text;
 
 		// getSubtitle never returns null, so an empty subtitle means no second line.
 		if(!TextUtils.isEmpty(day.getSubtitle())) {
-			String holder = core;
-			text = holder + "\n" + day.getSubtitle();
+			text = label + "\n" + day.getSubtitle();
 		} else {
-			text = core;
+			text = label;
 		}
 
 		SpannableString spanText = new SpannableString(text);

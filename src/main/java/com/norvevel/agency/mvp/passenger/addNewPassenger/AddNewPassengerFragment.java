@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.calendar.core.date.DateTime;
 import com.google.gson.Gson;
+import com.norvevel.agency.data.CountryRepository;
 import com.norvevel.agency.data.databaseEntities.Passenger;
 import com.norvevel.agency.model.country.Country;
 import com.norvevel.agency.ui.Toasts;
@@ -162,10 +163,10 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
     }
 
     @Override
-    public void setPresenter(AddNewPassengerContract.Presenter addNewPassengerListPresenter) {
+    public void setPresenter(AddNewPassengerContract.Presenter presenter) {
         // A null presenter is ignored, so the previous one is kept.
-        if (addNewPassengerListPresenter != null)
-            presenter = addNewPassengerListPresenter;
+        if (presenter != null)
+            this.presenter = presenter;
     }
 
     @Override
@@ -194,8 +195,8 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
 
         // Setting these selections fires the spinner listeners. Those listeners refresh the
         // selected countries and show or hide the ID code field.
-        nationalitySpinner.setSelection(com.norvevel.agency.data.CountryRepository.getInstance().getCountryIndex(passenger.getNationality()));
-        passportRegistrantSpinner.setSelection(com.norvevel.agency.data.CountryRepository.getInstance().getCountryIndex(passenger.getPassportRegistrant()));
+        nationalitySpinner.setSelection(CountryRepository.getInstance().getCountryIndex(passenger.getNationality()));
+        passportRegistrantSpinner.setSelection(CountryRepository.getInstance().getCountryIndex(passenger.getPassportRegistrant()));
     }
 
     /**
@@ -331,7 +332,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // The country is looked up by its display name in the saved locale. The adapter labels
             // must therefore match the repository's names for that locale.
-            selectedNationality = com.norvevel.agency.data.CountryRepository.getInstance().findCountry(LocaleUtils.getSavedLocale(), nationalitySpinner.getSelectedItem().toString());
+            selectedNationality = CountryRepository.getInstance().findCountry(LocaleUtils.getSavedLocale(), nationalitySpinner.getSelectedItem().toString());
 
             // Only the first entry asks for a national ID code
             if (position == 0) {
@@ -350,7 +351,7 @@ public class AddNewPassengerFragment extends Fragment implements AddNewPassenger
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Resolved the same way as nationality, by the label in the saved locale.
-            selectedPassportRegistrant = com.norvevel.agency.data.CountryRepository.getInstance().findCountry(LocaleUtils.getSavedLocale(), passportRegistrantSpinner.getSelectedItem().toString());
+            selectedPassportRegistrant = CountryRepository.getInstance().findCountry(LocaleUtils.getSavedLocale(), passportRegistrantSpinner.getSelectedItem().toString());
         }
 
         @Override
