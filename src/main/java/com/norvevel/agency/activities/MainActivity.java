@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
 
     private Airport departureAirport;
     private Airport arrivalAirport;
-    private TravelDate selectedFlight;
+    private TravelDate selectedDate;
 
     public static void start(BaseActivity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
         arrivalAirport = AppPreferences.getLastSavedArrival();
         // Starts with a non-null TravelDate, so the calendar text shows a date instead of the
         // prompt.
-        selectedFlight = new TravelDate(new DateTime());
+        selectedDate = new TravelDate(new DateTime());
         updateDepartureText();
         updateArrivalText();
         updateCalendarText();
@@ -98,10 +98,10 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
     }
 
     @Override
-    public void onItemClick(int item) {
+    public void onItemClick(int actionId) {
 
         // Toolbar item 2 toggles the drawer; all other items are ignored here.
-        if (item == 2) {
+        if (actionId == 2) {
             toggleDrawer();
         }
     }
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
             Toasts.showToast(this, R.string.departureAndArrivalAirportCantbeEqual);
             return;
         }
-        SERPActivity.start(this, departureAirport, arrivalAirport, selectedFlight, 1, 1, 1);
+        SERPActivity.start(this, departureAirport, arrivalAirport, selectedDate, 1, 1, 1);
     }
 
     @OnClick(R.id.departureRow)
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
                     break;
 
                 case 1003:
-                    selectedFlight = TravelDate.fromJson(data.getExtras().getString("SELECTED_FLIGHT"));
+                    selectedDate = TravelDate.fromJson(data.getExtras().getString("SELECTED_FLIGHT"));
                     updateCalendarText();
                     break;
 
@@ -302,11 +302,11 @@ public class MainActivity extends BaseActivity implements SepehrToolbar.ItemsCli
     }
 
     /**
-     * Shows the prompt only when selectedFlight is null.
+     * Shows the prompt only when selectedDate is null.
      */
     private void updateCalendarText() {
-        if (selectedFlight != null) {
-            CalendarDate date = selectedFlight.toAirDate().toLocalCalendar();
+        if (selectedDate != null) {
+            CalendarDate date = selectedDate.toAirDate().toLocalCalendar();
             calendarText.setText(date.getWeekdayName() + " - " + date.getDateText());
         } else {
             calendarText.setText(R.string.selectFlightDate);

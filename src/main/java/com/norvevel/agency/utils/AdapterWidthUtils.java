@@ -15,15 +15,15 @@ public class AdapterWidthUtils {
         View view = null;
         FrameLayout fakeParent = null;
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         final int count = adapter.getCount();
-        int iCaseType = 0;
-        for (int iCountE = 0; iCountE < count; iCountE++) {
-            final int positionType = adapter.getItemViewType(iCountE);
+        int currentViewType = 0;
+        for (int position = 0; position < count; position++) {
+            final int viewType = adapter.getItemViewType(position);
             // A recycled view is passed back only while the view type stays the same, so getView
             // never receives a view of another type.
-            if (positionType != iCaseType) {
-                iCaseType = positionType;
+            if (viewType != currentViewType) {
+                currentViewType = viewType;
                 view = null;
             }
 
@@ -32,8 +32,8 @@ public class AdapterWidthUtils {
                 fakeParent = new FrameLayout(context);
             }
 
-            view = adapter.getView(iCountE, view, fakeParent);
-            view.measure(widthMeasureSpec, height);
+            view = adapter.getView(position, view, fakeParent);
+            view.measure(widthMeasureSpec, heightMeasureSpec);
 
             final int itemWidth = view.getMeasuredWidth();
 

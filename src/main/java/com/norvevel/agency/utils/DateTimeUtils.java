@@ -36,9 +36,9 @@ public class DateTimeUtils {
         try {
             final String dateTimeFormat = "yyyy-MM-dd'T'HH:mm:ss";
             SimpleDateFormat format = new SimpleDateFormat(dateTimeFormat);
-            Date exp3 = format.parse(departure);
-            Date exp2 = format.parse(arrival);
-            long diff = exp2.getTime() - exp3.getTime();
+            Date departureDate = format.parse(departure);
+            Date arrivalDate = format.parse(arrival);
+            long diff = arrivalDate.getTime() - departureDate.getTime();
             String hour = String.valueOf(diff / (1000 * 60 * 60));
             String minute = String.valueOf((diff / (1000 * 60)) % 60);
             if (hour.length() == 1)

@@ -40,9 +40,9 @@ public class PricedItinerary {
     public long getAdultPriceIgnoreCase() {
         // Same lookup as getAdultPrice but case-insensitive, so "adt" or "Adt" also match; the
         // first match wins.
-        for (PassengerFareBreakdown prmPFB : getAirItineraryPricingInfo().getPtcFareBreakdowns())
-            if (prmPFB.getPassengerTypeQuantity().getCode().toLowerCase().contentEquals("adt")) {
-                return prmPFB.getPassengerFare().getTotalFare().getAmount();
+        for (PassengerFareBreakdown breakdown : getAirItineraryPricingInfo().getPtcFareBreakdowns())
+            if (breakdown.getPassengerTypeQuantity().getCode().toLowerCase().contentEquals("adt")) {
+                return breakdown.getPassengerFare().getTotalFare().getAmount();
             }
         return 0L;
     }
@@ -65,9 +65,9 @@ public class PricedItinerary {
     public long getAdultPrice() {
         // Case-sensitive "ADT"; the first matching breakdown wins and later duplicates are
         // ignored.
-        for (PassengerFareBreakdown prmPFB : getAirItineraryPricingInfo().getPtcFareBreakdowns())
-            if (prmPFB.getPassengerTypeQuantity().getCode().contentEquals("ADT")) {
-                return prmPFB.getPassengerFare().getTotalFare().getAmount();
+        for (PassengerFareBreakdown breakdown : getAirItineraryPricingInfo().getPtcFareBreakdowns())
+            if (breakdown.getPassengerTypeQuantity().getCode().contentEquals("ADT")) {
+                return breakdown.getPassengerFare().getTotalFare().getAmount();
             }
         return 0L;
     }
@@ -77,9 +77,9 @@ public class PricedItinerary {
      * it becomes zero if this does not contain child fare breakdown
      */
     public long getChildPrice() {
-        for (PassengerFareBreakdown prmPFB : getAirItineraryPricingInfo().getPtcFareBreakdowns()) {
-            if (prmPFB.getPassengerTypeQuantity().getCode().contentEquals("CHD")) {
-                return prmPFB.getPassengerFare().getTotalFare().getAmount();
+        for (PassengerFareBreakdown breakdown : getAirItineraryPricingInfo().getPtcFareBreakdowns()) {
+            if (breakdown.getPassengerTypeQuantity().getCode().contentEquals("CHD")) {
+                return breakdown.getPassengerFare().getTotalFare().getAmount();
             }
         }
         return 0L;
@@ -90,36 +90,36 @@ public class PricedItinerary {
      * it becomes zero if this does not contain infant fare breakdown
      */
     public long getInfantPrice() {
-        for (PassengerFareBreakdown prmPFB : getAirItineraryPricingInfo().getPtcFareBreakdowns()) {
-            if (prmPFB.getPassengerTypeQuantity().getCode().contentEquals("INF")) {
-                return prmPFB.getPassengerFare().getTotalFare().getAmount();
+        for (PassengerFareBreakdown breakdown : getAirItineraryPricingInfo().getPtcFareBreakdowns()) {
+            if (breakdown.getPassengerTypeQuantity().getCode().contentEquals("INF")) {
+                return breakdown.getPassengerFare().getTotalFare().getAmount();
             }
         }
         return 0L;
     }
 
     /**
-     * @return formatted departure date
+     * @return formatted departure time
      */
-    public String getDepartureDate() {
+    public String getDepartureTime() {
         try {
             // Any failure, including empty lists or unparsable text, yields an empty string
             // instead of throwing.
             return DateTimeUtils.formatTime(getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments()
                     .get(0).getDepartureDateTime());
-        } catch (Exception prmException) {
+        } catch (Exception e) {
             return "";
         }
     }
 
     /**
-     * @return formatted arrival date
+     * @return formatted arrival time
      */
-    public String getArrivalDate() {
+    public String getArrivalTime() {
         try {
             return DateTimeUtils.formatTime(getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments()
                     .get(0).getArrivalDateTime());
-        } catch (Exception prmException) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -132,7 +132,7 @@ public class PricedItinerary {
             // Returns 0 on failure; the passenger counts then measure ages against that value.
             return DateTimeUtils.toMillis(getAirItinerary()
                     .getOriginDestinationOptions().get(0).getFlightSegments().get(0).getDepartureDateTime());
-        } catch (Exception prmException) {
+        } catch (Exception e) {
             return 0;
         }
     }
@@ -148,7 +148,7 @@ public class PricedItinerary {
                             .getFlightSegments().get(0).getDepartureDateTime(),
                     getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0)
                             .getArrivalDateTime());
-        } catch (Exception prmException) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -185,7 +185,7 @@ public class PricedItinerary {
                 default:
                     return type;
             }
-        } catch (Exception prmE) {
+        } catch (Exception e) {
             return "-";
         }
     }
@@ -196,7 +196,7 @@ public class PricedItinerary {
     public String getEquipmentType() {
         try {
             return getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0).getEquipment().getAirEquipType();
-        } catch (Exception prmE) {
+        } catch (Exception e) {
             return "-";
         }
     }
@@ -204,10 +204,10 @@ public class PricedItinerary {
     /**
      * Returns null on malformed JSON, so callers must check the result.
      */
-    public static PricedItinerary fromJson(String prmJson) {
+    public static PricedItinerary fromJson(String json) {
         try {
-            return new Gson().fromJson(prmJson, PricedItinerary.class);
-        } catch (Exception prmEx) {
+            return new Gson().fromJson(json, PricedItinerary.class);
+        } catch (Exception e) {
             return null;
         }
     }
@@ -224,8 +224,8 @@ public class PricedItinerary {
         return arrivalAirport;
     }
 
-    public void setArrivalAirport(Airport prmArrivalAirport) {
-        arrivalAirport = prmArrivalAirport;
+    public void setArrivalAirport(Airport arrivalAirport) {
+        this.arrivalAirport = arrivalAirport;
     }
 
     public Airport getDepartureAirport() {
@@ -278,10 +278,10 @@ public class PricedItinerary {
         int count = 0;
         // No passengers gives 0 for every type.
         if (passengers == null || passengers.size() == 0) return count;
-        for (Passenger prmPassenger : passengers) {
+        for (Passenger passenger : passengers) {
             // Age is computed against the departure time, not the current time, so the type
             // follows the flight date.
-            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), passenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Adult) {
                 ++count;
             }
@@ -293,8 +293,8 @@ public class PricedItinerary {
         if (childCount > -1) return childCount;
         int count = 0;
         if (passengers == null || passengers.size() == 0) return count;
-        for (Passenger prmPassenger : passengers) {
-            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+        for (Passenger passenger : passengers) {
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), passenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Child) {
                 ++count;
             }
@@ -306,8 +306,8 @@ public class PricedItinerary {
         if (infantCount > -1) return infantCount;
         int count = 0;
         if (passengers == null || passengers.size() == 0) return count;
-        for (Passenger prmPassenger : passengers) {
-            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), prmPassenger.birthDayDate());
+        for (Passenger passenger : passengers) {
+            int age = DateTime.Utils.yearsBetween(new DateTime(getDepartureTimeMillis()), passenger.birthDayDate());
             if (Passenger.typeForAge(age) == Passenger.PassengerType.Infant) {
                 ++count;
             }
@@ -365,7 +365,7 @@ public class PricedItinerary {
     public String getFlightNumber() {
         try {
             return getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0).getFlightNumber();
-        } catch (Exception prmE) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -376,8 +376,8 @@ public class PricedItinerary {
             // and returns false.
             return getAirItinerary().getOriginDestinationOptions().get(0).getFlightSegments().get(0)
                     .getCabinType().toLowerCase().contentEquals("business");
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -391,7 +391,7 @@ public class PricedItinerary {
             return !(getAirItineraryPricingInfo().getFareInfo() == null ||
                     getAirItineraryPricingInfo().getFareInfo().getRuleInfo() == null) &&
                     getAirItineraryPricingInfo().getFareInfo().getRuleInfo().size() != 0;
-        } catch (Exception prmE) {
+        } catch (Exception e) {
             return false;
         }
     }

@@ -74,9 +74,9 @@ public class CalendarActivity extends BaseActivity implements DayClickListener, 
 	}
 
 	@Override
-	public void onItemClick(int id) {
+	public void onItemClick(int actionId) {
 		// Toolbar item id 1 acts as back.
-		if(id == 1) {
+		if(actionId == 1) {
 			onBackPressed();
 		}
 	}
@@ -86,12 +86,12 @@ public class CalendarActivity extends BaseActivity implements DayClickListener, 
 		// The chosen date travels as TravelDate JSON under "SELECTED_FLIGHT", and the caller must
 		// parse it back with the same type.
 		Intent returnIntent = new Intent();
-		TravelDate selectedFlight = new TravelDate(day.getDate());
-		returnIntent.putExtra("SELECTED_FLIGHT", new Gson().toJson(selectedFlight));
+		TravelDate selectedDate = new TravelDate(day.getDate());
+		returnIntent.putExtra("SELECTED_FLIGHT", new Gson().toJson(selectedDate));
 		setResult(RESULT_OK, returnIntent);
 		finish();
 	}
 
 	@Override
-	public void onMonthHeaderShown(CalendarItem day) {}
+	public void onMonthHeaderShown(CalendarItem header) {}
 }

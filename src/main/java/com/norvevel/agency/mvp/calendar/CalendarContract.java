@@ -21,6 +21,6 @@ public interface CalendarContract {
 	}
 
 	interface CalendarContractPresenter extends BasePresenter {
-		void onMonthHeaderShown(CalendarItem day);
+		void onMonthHeaderShown(CalendarItem header);
 	}
 }

@@ -114,8 +114,8 @@ public class CalendarFragment extends Fragment implements CalendarContractView, 
 	}
 
 	@Override
-	public void onMonthHeaderShown(CalendarItem day) {
+	public void onMonthHeaderShown(CalendarItem header) {
 		// Header sightings drive the loading of further months' prices.
-		presenter.onMonthHeaderShown(day);
+		presenter.onMonthHeaderShown(header);
 	}
 }

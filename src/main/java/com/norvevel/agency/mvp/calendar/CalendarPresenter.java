@@ -107,24 +107,24 @@ public class CalendarPresenter implements CalendarContractPresenter {
 	}
 
 	@Override
-	public void onMonthHeaderShown(CalendarItem item) {
-		int tYear = item.getDate().toCalendar("GRE").getYear();
-		int tMonth = item.getDate().toCalendar("GRE").getMonth();
+	public void onMonthHeaderShown(CalendarItem header) {
+		int headerYear = header.getDate().toCalendar("GRE").getYear();
+		int headerMonth = header.getDate().toCalendar("GRE").getMonth();
 		// While a request is running, headers matching the condition below are dropped and all
 		// others are queued.
 		if(loading) {
-			if((year == tYear && tMonth >= month + 2) || (year > tYear && tMonth < month)) {
+			if((year == headerYear && headerMonth >= month + 2) || (year > headerYear && headerMonth < month)) {
 				// outside the range being loaded; not queued
 			} else {
-				pendingMonths.add(new PendingMonth(tMonth, tYear));
+				pendingMonths.add(new PendingMonth(headerMonth, headerYear));
 			}
 		} else {
 			// With an empty queue, only a matching header starts a load. Stored month 3 loads for
 			// month 5 of the same year but not for month 4.
 			if(pendingMonths.isEmpty()) {
 				// check month here too!
-				if((year == tYear && tMonth >= month + 2) || (year > tYear && tMonth < month)) {
-					loadMonth(tYear, tMonth - 1);
+				if((year == headerYear && headerMonth >= month + 2) || (year > headerYear && headerMonth < month)) {
+					loadMonth(headerYear, headerMonth - 1);
 				}
 			} else {
 				// take queued months in order and load the first one that matches

@@ -80,7 +80,7 @@ public class FlightInfoActivity extends BaseActivity implements SepehrToolbar.It
      * Every item id behaves like back.
      */
     @Override
-    public void onItemClick(int id) {
+    public void onItemClick(int actionId) {
         onBackPressed();
     }
 }

@@ -49,7 +49,7 @@ public class FlightInfoFragment_ViewBinding implements Unbinder {
     // quick double tap therefore does not start PassengerActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSelectFlightButtonClick();
       }
     });

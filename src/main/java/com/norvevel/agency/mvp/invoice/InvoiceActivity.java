@@ -93,7 +93,7 @@ public class InvoiceActivity extends BaseActivity implements SepehrToolbar.Items
      * Every toolbar item, whatever its id, goes to the same back confirmation.
      */
     @Override
-    public void onItemClick(int itemId) {
+    public void onItemClick(int actionId) {
         onBackPressed();
     }
 }

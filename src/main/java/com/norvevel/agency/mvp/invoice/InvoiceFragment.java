@@ -268,12 +268,12 @@ public class InvoiceFragment extends Fragment implements InvoiceContract.View, G
      * the booking reference, with the itinerary JSON in the itinerary field, before payment starts.
      */
     @Override
-    public void onGatewaySelected(PaymentGateway airline) {
+    public void onGatewaySelected(PaymentGateway gateway) {
         if (!isAdded()) return;
-        TempTicketsEntity account = new TempTicketsEntity();
-        account.setPnr(bookingResponse.getAirReservation().getBookingReference().getId());
-        account.setItinerary(new Gson().toJson(flightModel));
-        TempTicketRepository.getInstance().saveTempTicket(account);
+        TempTicketsEntity tempTicket = new TempTicketsEntity();
+        tempTicket.setPnr(bookingResponse.getAirReservation().getBookingReference().getId());
+        tempTicket.setItinerary(new Gson().toJson(flightModel));
+        TempTicketRepository.getInstance().saveTempTicket(tempTicket);
         // Stops the countdown so the timeout dialog cannot appear while payment is open.
         presenter.stopTimer();
         IntentUtils.startPayment(getActivity(), bookingResponse.getAirReservation().getBookingReference().getId(),

@@ -47,8 +47,8 @@ public class MyTicketsActivity extends BaseActivity implements SepehrToolbar.Ite
     }
 
     @Override
-    public void onItemClick(int identifier) {
-        // Identifier 1 acts as back, and any other identifier is ignored.
-        if (identifier == 1) onBackPressed();
+    public void onItemClick(int actionId) {
+        // Action id 1 acts as back, and any other action id is ignored.
+        if (actionId == 1) onBackPressed();
     }
 }

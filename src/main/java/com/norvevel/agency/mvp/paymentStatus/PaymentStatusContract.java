@@ -18,6 +18,6 @@ public interface PaymentStatusContract {
         void showInvalidRedirect();
         void showError(String message, String pnr, boolean showRetry);
         void showErrorResource(int stringResourceId, String pnr, boolean showRetry);
-        void showPaymentSuccess(int statusCode, String message);
+        void showPaymentSuccess(int statusCode, String pnr);
     }
 }

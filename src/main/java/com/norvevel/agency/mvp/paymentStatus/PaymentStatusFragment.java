@@ -59,7 +59,7 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
     }
 
     @Override
-    public void showPaymentSuccess(int statusCode, String message) {
+    public void showPaymentSuccess(int statusCode, String pnr) {
         // Each dialog method returns early when isAdded() is false. The button callbacks check again
         // because they run later.
         if(!isAdded())
@@ -69,17 +69,17 @@ public class PaymentStatusFragment extends Fragment implements PaymentStatusCont
                 TextFormatUtils.getString(getActivity(), R.string.yourTicketBuySuccessfull),
                 TextFormatUtils.getString(getActivity(), R.string.ok), null);
         try{
-            // message carries the PNR here and is lowercased for the lookup. The ticket moves from
+            // The PNR is lowercased for the lookup. The ticket moves from
             // temporary to permanent storage, keyed by PNR with the same itinerary JSON. Any
             // failure, such as no temporary entry, is only logged and the success dialog still
             // shows. Removal comes after the save, so a failed save keeps the temporary entry.
-            TempTicketsEntity account = TempTicketRepository.getInstance().findByPnr(message.toLowerCase());
-            TicketEntity cacheEntry = new TicketEntity();
-            cacheEntry.setItinerary(account.getItinerary());
-            cacheEntry.setPnr(account.getPnr());
-            cacheEntry.setTimestamp(System.currentTimeMillis());
-            TicketRepository.getInstance().saveTicket(cacheEntry);
-            TempTicketRepository.getInstance().removeTempTicket(account);
+            TempTicketsEntity tempTicket = TempTicketRepository.getInstance().findByPnr(pnr.toLowerCase());
+            TicketEntity ticket = new TicketEntity();
+            ticket.setItinerary(tempTicket.getItinerary());
+            ticket.setPnr(tempTicket.getPnr());
+            ticket.setTimestamp(System.currentTimeMillis());
+            TicketRepository.getInstance().saveTicket(ticket);
+            TempTicketRepository.getInstance().removeTempTicket(tempTicket);
         }catch (Exception ex){
             ex.printStackTrace();
         }

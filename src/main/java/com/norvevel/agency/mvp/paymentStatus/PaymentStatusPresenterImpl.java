@@ -46,11 +46,11 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
                 // The contains check guarantees a '?' followed by "pnr=", so index 1 exists. The
                 // query must be a single key=value pair: "?PNR=AB12" gives "AB12" in its original
                 // case, while "?PNR=AB12&x=1" splits into three parts and is rejected.
-                String[] pnr = redirectUrl.split("\\?")[1].split("=");
-                if(pnr.length != 2 || (!pnr[0].toLowerCase().contentEquals("pnr"))){
+                String[] queryParts = redirectUrl.split("\\?")[1].split("=");
+                if(queryParts.length != 2 || (!queryParts[0].toLowerCase().contentEquals("pnr"))){
                     onInvalidRedirect();
                 } else {
-                    this.pnr = pnr[1];
+                    this.pnr = queryParts[1];
                     view.onPnrReceived(this.pnr);
                 }
             }
@@ -83,8 +83,7 @@ public class PaymentStatusPresenterImpl implements PaymentStatusContract.Payment
                     onFailure(call, null);
                     return;
                 }
-                // On success the pnr is passed as the message; the fragment uses it to find the
-                // temporary ticket.
+                // On success the fragment uses the pnr to find the temporary ticket.
                 if(response.body().getStatusId() == CancellationStatus.STATUS_SUCCESS)
                     view.showPaymentSuccess(response.body().getStatusId(), pnr);
                 else if(response.body().getStatusId() == CancellationStatus.STATUS_FAILED || response.body().getStatusId() == CancellationStatus.STATUS_CANCELLED)

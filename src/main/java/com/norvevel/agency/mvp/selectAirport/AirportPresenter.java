@@ -9,20 +9,20 @@ public class AirportPresenter implements AirportContract.Presenter {
     private AirportContract.View view;
     // null: all airports are shown
     // else: the destinations of the given airport are shown
-    private Airport airport;
+    private Airport departure;
 
-    public AirportPresenter(AirportContract.View view, Airport airport) {
+    public AirportPresenter(AirportContract.View view, Airport departure) {
         this.view = view;
-        this.airport = airport;
+        this.departure = departure;
         // Registers itself on the view, which keeps the only reference to it.
         this.view.setPresenter(this);
     }
 
     @Override
     public void start() {
-        if (airport == null)
+        if (departure == null)
             view.showDepartureAirports();
         else
-            view.showArrivalAirports(airport);
+            view.showArrivalAirports(departure);
     }
 }

@@ -42,8 +42,8 @@ public class SelectAirportFragment_ViewBinding implements Unbinder {
     // Only onTextChanged forwards; the other two callbacks are left empty.
     searchTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onAirportSearchTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onAirportSearchTextChanged(s);
       }
 
       @Override
@@ -60,7 +60,7 @@ public class SelectAirportFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClearSearchButtonClick();
       }
     });

@@ -82,9 +82,9 @@ public class SERPActivity extends BaseActivity implements SepehrToolbar.ItemsCli
     }
 
     @Override
-    public void onItemClick(int itemId) {
-        // Item id 1 behaves like back. Other ids are ignored.
-        if (itemId == 1) {
+    public void onItemClick(int actionId) {
+        // Action id 1 behaves like back. Other ids are ignored.
+        if (actionId == 1) {
             onBackPressed();
         }
     }

@@ -61,23 +61,23 @@ public class MessageDialog extends TransparentDialog {
                 R.string.no, R.string.yes);
     }
 
-    public static MessageDialog newInstance(int iconRes, String title, String message, String buttonText1, String buttonText2) {
+    public static MessageDialog newInstance(int iconRes, String title, String message, String startButtonText, String endButtonText) {
         MessageDialog fragment = new MessageDialog();
         Bundle b = new Bundle();
         b.putInt   ("ICON",         iconRes);
         b.putString("TITLE",        title);
         b.putString("MESSAGE",      message);
-        b.putString("START_BUTTON", buttonText1);
-        b.putString("END_BUTTON",   buttonText2);
+        b.putString("START_BUTTON", startButtonText);
+        b.putString("END_BUTTON",   endButtonText);
         fragment.setArguments(b);
         return fragment;
     }
-    public static MessageDialog newInstanceFromResources(Context context, int iconRes, int titleRes, int messageRes, int buttonText1Res, int buttonText2Res) {
+    public static MessageDialog newInstanceFromResources(Context context, int iconRes, int titleRes, int messageRes, int endButtonTextRes, int startButtonTextRes) {
         // A resource id of 0 or less gives null, which leaves that view unfilled.
         String titleText   = titleRes > 0? context.getResources().getString(titleRes) : null;
         String messageText = messageRes > 0? context.getResources().getString(messageRes) : null;
-        String okButtonText = buttonText2Res > 0? context.getResources().getString(buttonText2Res) : null;
-        String cancelButtonText = buttonText1Res > 0? context.getResources().getString(buttonText1Res) : null;
+        String okButtonText = startButtonTextRes > 0? context.getResources().getString(startButtonTextRes) : null;
+        String cancelButtonText = endButtonTextRes > 0? context.getResources().getString(endButtonTextRes) : null;
         // The second resource text is passed first, so it lands in START_BUTTON and shows on
         // endButton.
         return newInstance(iconRes, titleText, messageText, okButtonText, cancelButtonText);

@@ -62,21 +62,21 @@ public class MessageView extends RelativeLayout {
     }
 
     /**
-     * A buttonRecId of 0 hides the button. Each call replaces the button's listener, and a null
+     * A buttonResId of 0 hides the button. Each call replaces the button's listener, and a null
      * listener makes the button do nothing.
      */
-    public void show(@DrawableRes int iconRes, @StringRes int titleRecId, @StringRes int messageRecId,
-                     @StringRes int buttonRecId, MessageView.ActionListener listener) {
+    public void show(@DrawableRes int iconRes, @StringRes int titleResId, @StringRes int messageResId,
+                     @StringRes int buttonResId, MessageView.ActionListener listener) {
         setVisibility(View.VISIBLE);
 
         icon.setImageResource(iconRes);
-        message.setText(messageRecId);
-        title.setText(titleRecId);
+        message.setText(messageResId);
+        title.setText(titleResId);
 
-        if (buttonRecId == 0) {
+        if (buttonResId == 0) {
             button.setVisibility(View.GONE);
         } else {
-            button.setText(buttonRecId);
+            button.setText(buttonResId);
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new OnClickListener() {
                 @Override

@@ -27,8 +27,8 @@ public class SquareTextView extends AppCompatTextView {
         // The normal measure runs first so that the measured width is known and can be used for
         // both dimensions.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int live_measuredWidth = SquareTextView.this.getMeasuredWidth();
-        int spec = MeasureSpec.makeMeasureSpec(live_measuredWidth, MeasureSpec.EXACTLY);
+        int measuredWidth = getMeasuredWidth();
+        int spec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         super.onMeasure(spec, spec);
     }
 }

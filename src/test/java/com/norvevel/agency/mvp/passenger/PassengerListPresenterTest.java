@@ -34,10 +34,10 @@ public class PassengerListPresenterTest {
         PassengerListContract.Presenter onFlight = presenter(System.currentTimeMillis() + 30 * DAY);
         PassengerListContract.Presenter today = presenter(System.currentTimeMillis());
 
-        assertFalse(onFlight.hasPassengerWithAge(Collections.<Passenger>emptyList()));
-        assertFalse(onFlight.hasPassengerWithAge(Arrays.asList(child, infant)));
-        assertTrue(onFlight.hasPassengerWithAge(Arrays.asList(child, turns12)));
-        assertFalse(today.hasPassengerWithAge(Arrays.asList(child, turns12)));
+        assertFalse(onFlight.hasAdultPassenger(Collections.<Passenger>emptyList()));
+        assertFalse(onFlight.hasAdultPassenger(Arrays.asList(child, infant)));
+        assertTrue(onFlight.hasAdultPassenger(Arrays.asList(child, turns12)));
+        assertFalse(today.hasAdultPassenger(Arrays.asList(child, turns12)));
 
         assertFalse(onFlight.hasEnoughAdults(Arrays.asList(adult, child, infant, born(0, -30))));
         assertTrue(onFlight.hasEnoughAdults(Arrays.asList(adult, child, child, infant)));
@@ -70,7 +70,7 @@ public class PassengerListPresenterTest {
             public void setPresenter(PassengerListContract.Presenter presenter) { }
             public void showPassengers(List<Passenger> passengers) { }
         });
-        presenter.setPassengerSelection(new DateTime(flightMillis));
+        presenter.setFlightDateTime(new DateTime(flightMillis));
         return presenter;
     }
 

@@ -158,7 +158,7 @@ public class PaymentStatusActivityTest {
             public void showInvalidRedirect() { got[0] = "invalid"; }
             public void showError(String message, String pnr, boolean retry) { }
             public void showErrorResource(int id, String pnr, boolean retry) { }
-            public void showPaymentSuccess(int statusCode, String message) { }
+            public void showPaymentSuccess(int statusCode, String pnr) { }
         }, link).start();
         return got[0];
     }

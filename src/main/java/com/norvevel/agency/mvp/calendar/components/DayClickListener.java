@@ -5,5 +5,5 @@ package com.norvevel.agency.mvp.calendar.components;
  */
 public interface DayClickListener {
 	void onDaySelected(CalendarItem day);
-	void onMonthHeaderShown(CalendarItem day);
+	void onMonthHeaderShown(CalendarItem header);
 }

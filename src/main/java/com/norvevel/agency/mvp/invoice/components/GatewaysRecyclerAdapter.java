@@ -39,8 +39,8 @@ public class GatewaysRecyclerAdapter extends RecyclerView.Adapter<GatewaysRecycl
         this.gateways = new ArrayList<>();
         this.listener = listener;
         if (gateways != null) {
-            for (PaymentGateway airline : gateways) {
-                this.gateways.add(airline.copy());
+            for (PaymentGateway gateway : gateways) {
+                this.gateways.add(gateway.copy());
             }
         }
     }

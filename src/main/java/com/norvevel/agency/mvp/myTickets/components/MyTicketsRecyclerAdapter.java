@@ -112,7 +112,7 @@ public class MyTicketsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             DateTime dateTime = new DateTime(flight.getDepartureTimeMillis());
 
             flightDate.setText(dateTime.toLocalCalendar().getFormattedDate());
-            flightTime.setText(flight.getDepartureDate());
+            flightTime.setText(flight.getDepartureTime());
             airlineName.setText(flight.getAirlineValue());
 
             reference.setText(TextFormatUtils.toLatinDigits(ticketModel.getPnr().toUpperCase()));

@@ -24,7 +24,7 @@ public interface PassengerListContract {
   }
 
   /**
-   * The selection given to setPassengerSelection supplies the date the age checks compare against,
+   * The value given to setFlightDateTime supplies the date the age checks compare against,
    * so it must be set before those checks run.
    */
   interface Presenter extends BasePresenter {
@@ -36,16 +36,16 @@ public interface PassengerListContract {
     List<Passenger> filterPassengersNeedingPassport(Airport departure, Airport arrival, List<Passenger> passengers);
 
     // Determine if user has at least one adult passenger
-    boolean hasPassengerWithAge(List<Passenger> passengers);
+    boolean hasAdultPassenger(List<Passenger> passengers);
 
     // Determine if infants don't outnumber adults
     boolean hasEnoughAdults(List<Passenger> passengers);
 
     // Get flight date to compare with passengers
-    DateTime getSelectedFlight();
+    DateTime getFlightDateTime();
 
     // Set flight date to compare passengers' ages with
-    void setPassengerSelection(DateTime passengerSelection);
+    void setFlightDateTime(DateTime flightDateTime);
 
   }
 }

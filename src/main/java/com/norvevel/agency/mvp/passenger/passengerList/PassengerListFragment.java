@@ -63,7 +63,7 @@ public class PassengerListFragment extends Fragment
   private View rootView;
 
   // Data needed
-  private DateTime passengerSelection;
+  private DateTime flightDateTime;
   /**
    * Stays false when no flight was passed, and then the submit button is hidden.
    */
@@ -100,15 +100,15 @@ public class PassengerListFragment extends Fragment
     // submit stays hidden.
     if (flight == null) {
       hasFlight = false;
-      passengerSelection = new DateTime();
+      flightDateTime = new DateTime();
     } else {
       hasFlight = true;
-      passengerSelection = new DateTime(flight.getDepartureTimeMillis());
+      flightDateTime = new DateTime(flight.getDepartureTimeMillis());
     }
-    // Only forwarded if the presenter is already set. Otherwise getSelectedFlight returns whatever
+    // Only forwarded if the presenter is already set. Otherwise getFlightDateTime returns whatever
     // was set before, or null if nothing was.
     if (presenter != null) {
-      presenter.setPassengerSelection(passengerSelection);
+      presenter.setFlightDateTime(flightDateTime);
     }
   }
 
@@ -129,8 +129,8 @@ public class PassengerListFragment extends Fragment
   }
 
   private void setupRecyclerView() {
-    // Needs the presenter already set, since its selection is passed to the adapter.
-    adapter = new PassengersRecyclerAdapter(getActivity(), hasFlight, presenter.getSelectedFlight());
+    // Needs the presenter already set, since its flight date is passed to the adapter.
+    adapter = new PassengersRecyclerAdapter(getActivity(), hasFlight, presenter.getFlightDateTime());
     adapter.setListener(this);
     addNewPassengerTitle.setTypeface(FontManager.getTypeface());
     passengersRecyclerView.setAdapter(adapter);
@@ -261,7 +261,7 @@ public class PassengerListFragment extends Fragment
    * Validate the selected passengers and continue to the invoice
    */
   @OnClick(R.id.submitPassengersButton)
-  public void setSubmitButtonClick() {
+  public void onSubmitButtonClick() {
     List<Passenger> passengers = new ArrayList<>();
     for (Passenger passenger : adapter.getPassengers()) {
       if (passenger.isSelected()) {
@@ -277,7 +277,7 @@ public class PassengerListFragment extends Fragment
         showMessage(R.string.youCantSelectMoreThan9Passenger);
         return;
       }
-      if (!presenter.hasPassengerWithAge(passengers)) {
+      if (!presenter.hasAdultPassenger(passengers)) {
         showMessage(R.string.youShoudAtLeastSelectOneAdultPassenger);
         return;
       }

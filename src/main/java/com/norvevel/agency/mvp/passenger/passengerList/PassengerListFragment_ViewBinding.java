@@ -37,7 +37,7 @@ public class PassengerListFragment_ViewBinding implements Unbinder {
     target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", MessageView.class);
     // Throws if the layout lacks submitPassengersButton. The view is both a bound field and a
     // click target.
-    view = Utils.findRequiredView(source, R.id.submitPassengersButton, "field 'submitButton' and method 'setSubmitButtonClick'");
+    view = Utils.findRequiredView(source, R.id.submitPassengersButton, "field 'submitButton' and method 'onSubmitButtonClick'");
     target.submitButton = Utils.castView(view, R.id.submitPassengersButton, "field 'submitButton'", Button.class);
     submitButtonView = view;
     // Debouncing drops repeated clicks before the first is handled, so one tap runs one submit
@@ -45,7 +45,7 @@ public class PassengerListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setSubmitButtonClick();
+        target.onSubmitButtonClick();
       }
     });
     target.addNewPassengerTitle = Utils.findRequiredViewAsType(source, R.id.addNewPassengerTitle, "field 'addNewPassengerTitle'", TextView.class);

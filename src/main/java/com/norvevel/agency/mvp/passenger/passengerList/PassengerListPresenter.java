@@ -17,9 +17,9 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
 
     private PassengerListContract.View view;
     private List<Passenger> passengers;
-    private DateTime flightSelection;
+    private DateTime flightDateTime;
     /**
-     * Taken from the selection in setPassengerSelection. It stays 0 until then, and all age checks
+     * Taken from the date in setFlightDateTime. It stays 0 until then, and all age checks
      * compare against it.
      */
     private long flightDate;
@@ -47,13 +47,13 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
     // Passengers are filtered only when an airport is listed. Otherwise an empty list is returned,
     // even for passengers without passport details.
     if (isPassportNeeded(departure) || isPassportNeeded(arrival))  {
-     passportNeeded = filterWithoutNationalId(passengers);
+     passportNeeded = filterWithoutPassportDetails(passengers);
     }
     return passportNeeded;
   }
 
   @Override
-  public boolean hasPassengerWithAge(List<Passenger> passengers) {
+  public boolean hasAdultPassenger(List<Passenger> passengers) {
     // True as soon as one passenger is adult on the flight date. An empty list gives false.
     boolean hasAdultPassenger = false;
     for (Passenger passenger : passengers) {
@@ -82,15 +82,15 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
   }
 
   @Override
-  public DateTime getSelectedFlight() {
-    return flightSelection;
+  public DateTime getFlightDateTime() {
+    return flightDateTime;
   }
 
   @Override
-  public void setPassengerSelection(DateTime passengerSelection) {
-    this.flightSelection = passengerSelection;
-    // Throws NullPointerException if the selection is null.
-    this.flightDate = passengerSelection.toLocalCalendar().getTimeInMillis();
+  public void setFlightDateTime(DateTime flightDateTime) {
+    this.flightDateTime = flightDateTime;
+    // Throws NullPointerException if flightDateTime is null.
+    this.flightDate = flightDateTime.toLocalCalendar().getTimeInMillis();
   }
 
   private boolean isPassportNeeded(Airport airport) {
@@ -107,7 +107,7 @@ public class PassengerListPresenter implements PassengerListContract.Presenter {
     return false;
   }
 
-  private List<Passenger> filterWithoutNationalId(List<Passenger> passengers) {
+  private List<Passenger> filterWithoutPassportDetails(List<Passenger> passengers) {
     List<Passenger> filtered = new ArrayList<>();
     for (Passenger passenger : passengers) {
       // Keeps passengers lacking passport details, in input order, always in a new list.

@@ -106,16 +106,16 @@ public class AirportsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(final Airport aiport, final AirportSelectionListener listener) {
-            airportName.setText(aiport.getLocalizedName());
-            airportIATA.setText(aiport.getIataCode());
+        public void bind(final Airport airport, final AirportSelectionListener listener) {
+            airportName.setText(airport.getLocalizedName());
+            airportIATA.setText(airport.getIataCode());
             // Replaced on every bind, so a recycled row reports the airport it now shows.
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Without a listener, clicks are ignored.
                     if (listener != null)
-                        listener.onAirportSelected(aiport, isDeparture);
+                        listener.onAirportSelected(airport, isDeparture);
                 }
             });
         }

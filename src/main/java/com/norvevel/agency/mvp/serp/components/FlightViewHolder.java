@@ -49,8 +49,8 @@ public class FlightViewHolder extends RecyclerView.ViewHolder {
     public void bind(final PricedItinerary item, final FlightClickListener listener) {
         airlineName        .setText(item.getAirlineValue());
         flightPrice        .setText(TextFormatUtils.formatAmount(item.getAdultPriceIgnoreCase()));
-        departureTime      .setText(item.getDepartureDate());
-        arrivalTime        .setText(item.getArrivalDate());
+        departureTime      .setText(item.getDepartureTime());
+        arrivalTime        .setText(item.getArrivalTime());
         flightNumber       .setText(item.getFlightNumber());
         flightDuration     .setText(item.formatDuration(itemView.getContext()));
         // Both airports must be non-null, or bind throws a NullPointerException.

@@ -35,14 +35,14 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     private PassengerActionListener listener;
     private LayoutInflater inflater;
     private Context context;
-    private DateTime searchParams;
+    private DateTime flightDateTime;
     private boolean showCheckBox = false;
     private List<Passenger> passengers = new ArrayList<>();
 
-    public PassengersRecyclerAdapter(Context context, boolean showCheckBox, DateTime searchParams) {
+    public PassengersRecyclerAdapter(Context context, boolean showCheckBox, DateTime flightDateTime) {
         this.context = context;
         this.showCheckBox = showCheckBox;
-        this.searchParams = searchParams;
+        this.flightDateTime = flightDateTime;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -195,9 +195,9 @@ public class PassengersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             this.name.setText(passenger.getFirstName() + " " + passenger.getLastName());
             this.birthDate.setText(passenger.birthDayDate().toLocalCalendar().getFormattedDate("-"));
             this.checkBox.setChecked(passenger.isSelected());
-            // Age is counted as of a date taken from searchParams, not today, so the age label
+            // Age is counted as of a date taken from flightDateTime, not today, so the age label
             // follows that date.
-            int agePassenger = passenger.ageOn(searchParams.toLocalCalendar().getTimeInMillis());
+            int agePassenger = passenger.ageOn(flightDateTime.toLocalCalendar().getTimeInMillis());
             this.ageRange.setText(Passenger.getAgeLabel(itemView.getContext(), agePassenger));
 
             if (LocaleUtils.isNonEnglish())
