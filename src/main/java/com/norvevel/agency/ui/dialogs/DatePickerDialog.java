@@ -174,6 +174,16 @@ public class DatePickerDialog extends TransparentDialog {
         yearPicker.setOnValueChangedListener(yearChangeListener);
     }
 
+    /**
+     * The date in that year and zero-based month, with the kept day lowered to the month's length.
+     */
+    private DateTime dateKeepingDay(int year, int month, int day) {
+        int maxDayInMonth = new DateTime(calendarType, year, month, 1).toCalendar(calendarType).getDaysInMonth();
+        if (maxDayInMonth < day)
+            day = maxDayInMonth;
+        return new DateTime(calendarType, year, month, day);
+    }
+
     NumberPicker.OnValueChangeListener yearChangeListener = new NumberPicker.OnValueChangeListener() {
 
         @Override
@@ -185,11 +195,7 @@ public class DatePickerDialog extends TransparentDialog {
             // index.
             int month = calendar.toCalendar(calendarType).getMonth() - 1;
             int day = calendar.toCalendar(calendarType).getDay();
-            // The kept day is lowered to the length of the month in the new year.
-            int maxDayInMonth = new DateTime(calendarType, newYear, month, 1).toCalendar(calendarType).getDaysInMonth();
-            if (maxDayInMonth < day)
-                day = maxDayInMonth;
-            calendar = new DateTime(calendarType, newYear, month, day);
+            calendar = dateKeepingDay(newYear, month, day);
             // All three pickers are rebuilt because the year can change the month list and the day
             // count.
             updateYears();
@@ -207,13 +213,8 @@ public class DatePickerDialog extends TransparentDialog {
             monthPicker.setOnValueChangedListener(null);
             int year = calendar.toCalendar(calendarType).getYear();
             int day = calendar.toCalendar(calendarType).getDay();
-            int maxDayInMonth = new DateTime(calendarType, year, newVal, 1).toCalendar(calendarType).getDaysInMonth();
-            // The kept day is lowered to the length of the newly picked month before the new
-            // calendar is built.
-            if (maxDayInMonth < day)
-                day = maxDayInMonth;
             // newVal is the zero-based picker index and is passed on unchanged as the month.
-            calendar = new DateTime(calendarType, year, newVal, day);
+            calendar = dateKeepingDay(year, newVal, day);
             updateYears();
             updateMonths();
             updateDays();
