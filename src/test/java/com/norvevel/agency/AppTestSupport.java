@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvevel.agency.data.databaseEntities.Passenger;
 import com.norvevel.agency.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -117,6 +119,16 @@ public final class AppTestSupport {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** A passenger whose birthday is yearsAgo years before today, moved daysLater days on. */
+    public static Passenger born(int yearsAgo, int daysLater) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -yearsAgo);
+        c.add(Calendar.DAY_OF_MONTH, daysLater);
+        Passenger p = new Passenger();
+        p.setBirthDay(c.getTimeInMillis());
+        return p;
     }
 
     public static android.app.Application app() {

@@ -9,8 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 
+import static com.norvevel.agency.AppTestSupport.born;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +40,5 @@ public class PassengerTest {
         assertEquals(context.getString(R.string.passengerAgeAdult), Passenger.getAgeLabel(context, 40));
         assertEquals(context.getString(R.string.passengerAgeChild), Passenger.getAgeLabel(context, 5));
         assertEquals(context.getString(R.string.passengerAgeInfant), Passenger.getAgeLabel(context, 1));
-    }
-
-    private static Passenger born(int yearsAgo, int daysLater) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.YEAR, -yearsAgo);
-        c.add(Calendar.DAY_OF_MONTH, daysLater);
-        Passenger p = new Passenger();
-        p.setBirthDay(c.getTimeInMillis());
-        return p;
     }
 }

@@ -11,10 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import static com.norvevel.agency.AppTestSupport.born;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,15 +72,6 @@ public class PassengerListPresenterTest {
         });
         presenter.setFlightDateTime(new DateTime(flightMillis));
         return presenter;
-    }
-
-    private static Passenger born(int yearsAgo, int daysLater) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.YEAR, -yearsAgo);
-        c.add(Calendar.DAY_OF_MONTH, daysLater);
-        Passenger p = new Passenger();
-        p.setBirthDay(c.getTimeInMillis());
-        return p;
     }
 
     private static Airport airport(String code) {
